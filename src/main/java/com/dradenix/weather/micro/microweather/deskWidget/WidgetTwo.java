@@ -1,0 +1,104 @@
+package com.dradenix.weather.micro.microweather.deskWidget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import com.google.gson.Gson;
+import com.dradenix.weather.micro.microweather.R;
+import com.dradenix.weather.micro.microweather.activity.StartActivity;
+import com.dradenix.weather.micro.microweather.constant.Constant;
+import com.dradenix.weather.micro.microweather.utils.ResourceUtils;
+import com.dradenix.weather.micro.weather.beans.Daily_forecast;
+import com.dradenix.weather.micro.weather.beans.MircroWeather;
+import com.ixrazo.common_library.utils.CalendarUtils;
+import com.ixrazo.common_library.utils.ListUtils;
+import com.ixrazo.common_library.utils.SPUtils;
+import com.ixrazo.common_library.utils.TimeUtils;
+
+import java.util.List;
+
+/**
+ * Five-day forecast widget; shows the overdue label once the data is 24 h or older.
+ */
+public class WidgetTwo extends BaseWidget {
+
+    @Override
+    protected void update(Context context, String city) {
+        String json = SPUtils.getString(city + Constant.CACHE_WEATHER_SUFFIX, null);
+
+        MircroWeather mircroWeather = new Gson().fromJson(json, MircroWeather.class);
+
+        if (mircroWeather != null) {
+            List<Daily_forecast> daily_forecast = mircroWeather.getResult()
+                                                               .getHeWeather5()
+                                                               .get(0)
+                                                               .getDaily_forecast();
+
+            // Only an empty list returns early; fewer than five days makes the get calls below
+            // throw.
+            if (ListUtils.isEmpty(daily_forecast)) {
+                return;
+            }
+
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget_two);
+
+            remoteViews.setOnClickPendingIntent(R.id.rlv_widget_one_root, PendingIntent.getActivity(context, Constant.REQUEST_CODE_WIDGET, new Intent(context, StartActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+
+
+            setData(context, remoteViews, R.id.tv_widget_date_one, R.id.iv_widget_icon_one, R.id.tv_widget_weather_one, daily_forecast.get(0));
+
+            setData(context, remoteViews, R.id.tv_widget_date_two, R.id.iv_widget_icon_two, R.id.tv_widget_weather_two, daily_forecast.get(1));
+
+            setData(context, remoteViews, R.id.tv_widget_date_three, R.id.iv_widget_icon_three, R.id.tv_widget_weather_three, daily_forecast.get(2));
+
+            setData(context, remoteViews, R.id.tv_widget_date_four, R.id.iv_widget_icon_four, R.id.tv_widget_weather_four, daily_forecast.get(3));
+
+            setData(context, remoteViews, R.id.tv_widget_date_five, R.id.iv_widget_icon_five, R.id.tv_widget_weather_five, daily_forecast.get(4));
+
+
+            long time = TimeUtils.parseTime("yyyy-MM-dd HH:mm", mircroWeather.getResult()
+                                                                              .getHeWeather5()
+                                                                              .get(0)
+                                                                              .getBasic()
+                                                                              .getUpdate()
+                                                                              .getLoc());
+
+            long timeDiff = System.currentTimeMillis() - time;
+
+            // Shown at 24 h (86,400,000 ms) or more, and hidden otherwise so a fresh update clears
+            // an old warning.
+            if (timeDiff >= 24 * 60 * 60 * 1000) {
+                remoteViews.setViewVisibility(R.id.tv_over_time, View.VISIBLE);
+            } else {
+                remoteViews.setViewVisibility(R.id.tv_over_time, View.GONE);
+            }
+
+
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            ComponentName thisWidget = new ComponentName(context, WidgetTwo.class);
+            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+        }
+    }
+
+
+    /**
+     * Same slot filling as in WidgetFour: date label, condition icon, max then min temperature.
+     */
+    private void setData(Context context, RemoteViews remoteViews, int dateId, int imgId, int weatherId, Daily_forecast daily_forecast) {
+
+        remoteViews.setTextViewText(dateId, CalendarUtils.getSemanticDateForFuture(TimeUtils.parseTime(daily_forecast.getDate())));
+        remoteViews.setImageViewResource(imgId, ResourceUtils.getWidgetWeatherIcon(daily_forecast.getCond()
+                                                                                                 .getWea()));
+
+        remoteViews.setTextViewText(weatherId, String.format(context.getString(R.string.min_max_temp_no_space), daily_forecast.getTmp()
+                                                                                                                              .getMax(), daily_forecast.getTmp()
+                                                                                                                                                      .getMin()));
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.dradenix.weather.micro.microweather.model;
+
+public class BaseModel {
+}
