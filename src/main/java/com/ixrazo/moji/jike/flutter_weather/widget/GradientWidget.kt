@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.dradenix.weather.micro.microweather.R
-import com.ixrazo.moji.jike.flutter_weather.MainActivity
+import com.dradenix.weather.micro.microweather.MainActivity
 import com.ixrazo.moji.jike.flutter_weather.util.WeatherIconMapper
 import java.util.Calendar
 
@@ -86,7 +86,7 @@ class GradientWidget : BaseWeatherWidget() {
 
         // White is the default both when there is no warning and when the warning color is not one
         // of the four known names.
-        var alarmColor = com.bytedance.sdk.openadsdk.R.color.white
+        var alarmColor = R.color.white
         var alarmText = "当前无预警信息"
         warning()?.let {
             alarmText = it.text()
@@ -95,7 +95,7 @@ class GradientWidget : BaseWeatherWidget() {
                 "蓝色" -> R.color.blue
                 "红色" -> R.color.red
                 "橙色" -> R.color.orange
-                else -> com.bytedance.sdk.openadsdk.R.color.white
+                else -> R.color.white
             }
         }
         remoteViews.setTextViewText(R.id.tv_gradient_alarm, alarmText)
