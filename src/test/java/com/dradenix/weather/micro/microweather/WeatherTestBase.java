@@ -37,6 +37,8 @@ public abstract class WeatherTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the last tap left queued, such as ButterKnife's re-enabling of its clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

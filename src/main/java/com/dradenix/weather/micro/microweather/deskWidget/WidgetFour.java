@@ -101,9 +101,9 @@ public class WidgetFour extends BaseWidget {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, WidgetFour.class);
-            // Updating by ComponentName repaints every instance of this widget with the same
-            // views.
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            // Updating all ids of the ComponentName repaints every instance of this widget with the
+            // same views.
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
         }
     }
 

@@ -55,7 +55,7 @@ public class WidgetOne extends BaseWidget {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, WidgetOne.class);
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
         }
     }
 

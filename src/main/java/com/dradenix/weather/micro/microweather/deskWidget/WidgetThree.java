@@ -91,7 +91,7 @@ public class WidgetThree extends BaseWidget {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, WidgetThree.class);
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
 
         }
     }

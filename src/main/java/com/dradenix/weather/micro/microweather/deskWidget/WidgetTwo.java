@@ -81,7 +81,7 @@ public class WidgetTwo extends BaseWidget {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, WidgetTwo.class);
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
         }
     }
 

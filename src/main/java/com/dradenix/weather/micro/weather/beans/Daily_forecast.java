@@ -8,7 +8,7 @@ public class Daily_forecast {
     private String date;
     private String pop;
     private Tmp tmp;
-    private Wind wind;
+    private Now.Wind wind;
     private Cond cond;
 
     public String getDate() {
@@ -23,7 +23,7 @@ public class Daily_forecast {
         return tmp;
     }
 
-    public Wind getWind() {
+    public Now.Wind getWind() {
         return wind;
     }
 
@@ -45,20 +45,6 @@ public class Daily_forecast {
         }
     }
 
-    public static class Wind {
-
-        private String dir;
-        private String sc;
-
-        public String getDir() {
-            return dir;
-        }
-
-        public String getSc() {
-            return sc;
-        }
-    }
-
     /**
      * _d fields describe the day, _n fields the night.
      */
@@ -71,10 +57,6 @@ public class Daily_forecast {
 
         public String getCode_d() {
             return code_d;
-        }
-
-        public String getCode_n() {
-            return code_n;
         }
 
         public String getTxt_d() {

@@ -109,10 +109,10 @@ class GradientWidget : BaseWeatherWidget() {
         // the alarm color lookup and the ComponentName need it.
         if (context != null) {
             remoteViews.setTextColor(R.id.tv_gradient_alarm, context.resources.getColor(alarmColor))
-            // Updating by ComponentName applies these views to every placed instance of this
-            // widget, not to one widget id.
+            // Updating all ids of the ComponentName applies these views to every placed instance
+            // of this widget, not to one widget id.
             val componentName = ComponentName(context, "com.ixrazo.moji.jike.flutter_weather.widget.GradientWidget")
-            appWidgetManager?.updateAppWidget(componentName, remoteViews)
+            appWidgetManager?.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews)
         }
     }
 
