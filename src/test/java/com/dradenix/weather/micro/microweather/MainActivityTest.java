@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -187,10 +186,5 @@ public class MainActivityTest extends WeatherTestBase {
     private static void tap(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idleFor(100);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? null : String.valueOf(view.getText());
     }
 }

@@ -56,8 +56,4 @@ public class StartApp extends WeatherTestBase {
         dialog.findViewById(id).performClick();
         idleFor(100);
     }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
 }

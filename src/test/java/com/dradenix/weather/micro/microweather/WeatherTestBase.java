@@ -6,9 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.dradenix.weather.micro.microweather.model.WeatherModel;
+import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.ixrazo.common_library.utils.SPUtils;
 
+import interfaces.heweather.com.interfacesmodule.bean.alarm.AlarmList;
+import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,5 +82,26 @@ public abstract class WeatherTestBase {
     /** Lets the main looper's clock run on, for the app's delayed steps. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Caches each city's weather the way the weather page does, through WeatherModel and the server. */
+    protected static void cacheWeather(String... addresses) {
+        AtomicInteger done = new AtomicInteger();
+        for (String address : addresses) {
+            new WeatherModel().requestWeather(address, new WeatherModel.OnRequestListener() {
+                public void onRequestSuccess(HeWeather5 heWeather5) { done.incrementAndGet(); }
+                public void onRequestStart() { }
+                public void onRequest24Success(List<HourlyBase> hourly) { }
+                public void onRequestAlarm(AlarmList alarms) { }
+                public void onRequestFaild(String error) { }
+            });
+        }
+        waitFor("the weather of " + addresses.length + " cities", () -> done.get() == addresses.length);
+    }
+
+    /** The text of a TextView below root, null when there is none. */
+    protected static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : String.valueOf(view.getText());
     }
 }

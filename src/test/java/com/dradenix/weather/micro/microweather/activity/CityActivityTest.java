@@ -9,22 +9,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dradenix.weather.micro.microweather.MainActivity;
 import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.WeatherTestBase;
 import com.dradenix.weather.micro.microweather.beans.City;
 import com.dradenix.weather.micro.microweather.db.WeatherDBManager;
-import com.dradenix.weather.micro.microweather.model.WeatherModel;
-import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.ixrazo.common_library.utils.SPUtils;
 
-import interfaces.heweather.com.interfacesmodule.bean.alarm.AlarmList;
-import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,26 +112,7 @@ public class CityActivityTest extends WeatherTestBase {
         cacheWeather("CN101010100", "CN101020100", "CN101210101");
     }
 
-    /** Caches each city's weather the way the main page does, through WeatherModel and the server. */
-    private static void cacheWeather(String... addresses) {
-        AtomicInteger done = new AtomicInteger();
-        for (String address : addresses) {
-            new WeatherModel().requestWeather(address, new WeatherModel.OnRequestListener() {
-                public void onRequestSuccess(HeWeather5 heWeather5) { done.incrementAndGet(); }
-                public void onRequestStart() { }
-                public void onRequest24Success(List<HourlyBase> hourly) { }
-                public void onRequestAlarm(AlarmList alarms) { }
-                public void onRequestFaild(String error) { }
-            });
-        }
-        waitFor("the weather of " + addresses.length + " cities", () -> done.get() == addresses.length);
-    }
-
     private static int background(View item) {
         return shadowOf(item.findViewById(R.id.tv_air).getBackground()).getCreatedFromResId();
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 }

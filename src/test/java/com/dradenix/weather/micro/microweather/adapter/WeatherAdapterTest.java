@@ -226,9 +226,4 @@ public class WeatherAdapterTest extends WeatherTestBase {
         idleFor(100);
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? null : String.valueOf(view.getText());
-    }
 }

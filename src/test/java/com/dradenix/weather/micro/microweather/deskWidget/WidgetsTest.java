@@ -14,16 +14,12 @@ import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.WeatherTestBase;
 import com.dradenix.weather.micro.microweather.beans.City;
 import com.dradenix.weather.micro.microweather.db.WeatherDBManager;
-import com.dradenix.weather.micro.microweather.model.WeatherModel;
 import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.ixrazo.common_library.utils.SPUtils;
 
-import interfaces.heweather.com.interfacesmodule.bean.alarm.AlarmList;
-import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -141,33 +137,5 @@ public class WidgetsTest extends WeatherTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
         return new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime());
-    }
-
-    /** Has WeatherModel fetch and cache the city's weather, as the weather page does. */
-    private static void cacheWeather(String city) {
-        final boolean[] done = {false};
-        new WeatherModel().requestWeather(city, new WeatherModel.OnRequestListener() {
-            @Override
-            public void onRequestStart() {
-            }
-
-            @Override
-            public void onRequestSuccess(HeWeather5 heWeather5) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onRequest24Success(List<HourlyBase> hourlyBases) {
-            }
-
-            @Override
-            public void onRequestAlarm(AlarmList alarmList) {
-            }
-
-            @Override
-            public void onRequestFaild(String error) {
-            }
-        });
-        waitFor("the weather of " + city, () -> done[0]);
     }
 }

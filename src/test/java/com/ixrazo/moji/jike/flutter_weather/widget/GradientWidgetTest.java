@@ -107,10 +107,6 @@ public class GradientWidgetTest extends WeatherTestBase {
         return new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static int image(View view, int id) {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
