@@ -31,8 +31,8 @@ public class CalendarUtils {
     }
 
     /**
-     * Compares only the day of the month and ignores month and year. For example, the 1st of this
-     * month vs the 31st of last month matches none of the relative cases.
+     * Compares whole local days, so the 1st of this month is 明天 from the last day of the month
+     * before, and a date a month away matches none of the relative cases.
      */
     public static String getSemanticDate(long time){
         Calendar calendar1 = Calendar.getInstance(Locale.CHINA);
@@ -40,8 +40,8 @@ public class CalendarUtils {
 
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTime(new Date());
-        int now = calendar.get(Calendar.DAY_OF_MONTH);
-        int day = calendar1.get(Calendar.DAY_OF_MONTH);
+        int now = dayNumber(calendar);
+        int day = dayNumber(calendar1);
         // Returns 今天, 明天, 昨天 or 前天 for the matching offset; otherwise returns the weekday name.
         if(now == day){
             return "今天";
@@ -61,8 +61,8 @@ public class CalendarUtils {
 
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTime(new Date());
-        int now = calendar.get(Calendar.DAY_OF_MONTH);
-        int day = calendar1.get(Calendar.DAY_OF_MONTH);
+        int now = dayNumber(calendar);
+        int day = dayNumber(calendar1);
         // For today this returns an empty string, not a label.
         if(now == day){
             return "";
@@ -80,8 +80,8 @@ public class CalendarUtils {
 
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTime(new Date());
-        int now = calendar.get(Calendar.DAY_OF_MONTH);
-        int day = calendar1.get(Calendar.DAY_OF_MONTH);
+        int now = dayNumber(calendar);
+        int day = dayNumber(calendar1);
         if(now == day){
             return "今天";
         }else if(now + 1 == day){
@@ -92,6 +92,14 @@ public class CalendarUtils {
             return "前天";
         }
         return getDayOfWeek(time);
+    }
+
+    /**
+     * The local day of the calendar's instant, counted from the epoch.
+     */
+    private static int dayNumber(Calendar calendar) {
+        long local = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+        return (int) Math.floor(local / (24 * 60 * 60 * 1000.0));
     }
 
     public static boolean isToday(String time){

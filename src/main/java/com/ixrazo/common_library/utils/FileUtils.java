@@ -12,8 +12,7 @@ public class FileUtils {
      */
     public static String getString(Context context, String fileName){
         String result = "";
-        try {
-            InputStream is = context.getResources().getAssets().open(fileName);
+        try (InputStream is = context.getResources().getAssets().open(fileName)) {
             if(is == null){
                 return "";
             }

@@ -121,6 +121,10 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The endless location animation would otherwise keep running for the closed screen.
+        if (locationAnimator != null) {
+            locationAnimator.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -59,8 +59,8 @@ public class LocationHelper {
     }
 
     public void stopLocation() {
-        // Stops and destroys the client only while it is running; otherwise this does nothing.
-        if (mLocationClient != null && mLocationClient.isStarted()) {
+        // Stops and destroys the client, also after a one-shot location has stopped by itself.
+        if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }

@@ -2,6 +2,7 @@ package com.dradenix.weather.micro.microweather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,20 @@ import com.dradenix.weather.micro.microweather.beans.City;
 import com.dradenix.weather.micro.microweather.db.WeatherDBManager;
 import com.dradenix.weather.micro.microweather.fragment.WeatherFragment;
 import com.ixrazo.common_library.utils.SPUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import weatherserver.WeatherServer;
 
 /** Jobs 2 (main weather page) and 3 (locate). */
 public class MainActivityTest extends WeatherTestBase {
@@ -97,6 +106,41 @@ public class MainActivityTest extends WeatherTestBase {
         assertEquals(View.GONE, toolBar.getVisibility());
         list.scrollBy(0, -200);
         assertEquals(View.VISIBLE, toolBar.getVisibility());
+    }
+
+    /** A weather answer that is not JSON, or holds no result, fails the page's request and is not cached. */
+    @Test
+    public void aBrokenWeatherAnswerFailsTheRequest() throws Exception {
+        AtomicReference<String> answer = new AtomicReference<>();
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            byte[] body = answer.get().getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        broken.start();
+        System.setProperty(WeatherServer.PROPERTY, "http://127.0.0.1:" + broken.getAddress().getPort());
+        agreedPrivacy();
+        City city = new City();
+        city.setArea("北京");
+        WeatherDBManager.start().instert(city);
+        try {
+            for (String body : new String[] {"<html>busy</html>", "{\"code\":\"10001\",\"msg\":\"no result\"}"}) {
+                answer.set(body);
+                ShadowToast.reset();
+                controller = Robolectric.buildActivity(MainActivity.class).setup();
+                waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
+                assertEquals(app.getString(R.string.request_error), ShadowToast.getTextOfLatestToast());
+                SwipeRefreshLayout refresh = page(controller.get(), "北京").findViewById(R.id.refresh_layout);
+                assertFalse(body, refresh.isRefreshing());
+                assertNull(SPUtils.getString("北京_weather", null));
+                controller.pause().stop().destroy();
+                controller = null;
+            }
+        } finally {
+            broken.stop(0);
+        }
     }
 
     @Test

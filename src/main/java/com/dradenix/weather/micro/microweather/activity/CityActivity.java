@@ -90,33 +90,8 @@ public class CityActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, City city, final int position) {
 
-                HeWeather5 weather = city.getWeather();
-                // A city with no weather yet keeps the item layout's default content. Because
-                // views are recycled, that can still hold another city's values.
-                if (weather == null) {
-                    return;
-                }
-
-                // Assumes at least one daily forecast entry. Index 0 is taken as today for the
-                // icon, description and min/max.
-                Daily_forecast forecast = weather.getDaily_forecast().get(0);
-                holder.setImageResource(R.id.iv_icon, ResourceUtils.getWeatherIcon(forecast.getCond()
-                        .getTxt()));
-                holder.setText(R.id.tv_temp, String.format(CityActivity.this.getString(R.string.temp), weather
-                        .getNow().getTmp()));
-                holder.setText(R.id.tv_weather, forecast.getCond().getWea());
-                holder.setText(R.id.tv_temp_min_max, String.format(CityActivity.this.getString(R.string
-                        .min_max_temp_seven_unit), forecast.getTmp().getMax(), forecast.getTmp().getMin()));
-                holder.setText(R.id.tv_air, weather.getAqi().getCity().getQlty() + " "
-                        + weather.getAqi().getCity().getPm25());
-                // The AQI arrives as a string. A non-numeric value throws NumberFormatException
-                // while binding the item.
-                int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
-                // Under 100 is good, 100 to 200 inclusive is middling, above 200 is bad. For
-                // example, 100 and 200 both get shape_air_not_bad.
-                holder.setBackgroundRes(R.id.tv_air, aqi < 100 ? R.drawable.shape_air_good : (aqi <=
-                        200 ? R.drawable.shape_air_not_bad : R.drawable.shape_air_bad));
-                holder.setText(R.id.tv_city, weather.getBasic().getCity());
+                // The location mark and the delete button are set for every row, with or without
+                // weather, because views are recycled.
                 holder.setVisible(R.id.iv_location, city.isLocation());
                 holder.setVisible(R.id.rlv_delete, isShowDelete && !city.isLocation());
                 holder.setOnClickListener(R.id.rlv_delete, new View.OnClickListener() {
@@ -137,6 +112,47 @@ public class CityActivity extends BaseActivity {
                         EventBus.getDefault().post(event);
                     }
                 });
+
+                HeWeather5 weather = city.getWeather();
+                // A city with no weather yet gets the item layout's default content under its own
+                // name, so a recycled view shows none of another city's values.
+                if (weather == null) {
+                    holder.setText(R.id.tv_city, city.getArea());
+                    holder.setText(R.id.tv_temp, getString(R.string.no_data));
+                    holder.setText(R.id.tv_weather, "");
+                    holder.setText(R.id.tv_temp_min_max, "");
+                    holder.setText(R.id.tv_air, "");
+                    holder.setBackgroundRes(R.id.tv_air, 0);
+                    holder.setImageResource(R.id.iv_icon, R.drawable.yun);
+                    return;
+                }
+
+                // Assumes at least one daily forecast entry. Index 0 is taken as today for the
+                // icon, description and min/max.
+                Daily_forecast forecast = weather.getDaily_forecast().get(0);
+                holder.setImageResource(R.id.iv_icon, ResourceUtils.getWeatherIcon(forecast.getCond()
+                        .getTxt()));
+                holder.setText(R.id.tv_temp, String.format(CityActivity.this.getString(R.string.temp), weather
+                        .getNow().getTmp()));
+                holder.setText(R.id.tv_weather, forecast.getCond().getWea());
+                holder.setText(R.id.tv_temp_min_max, String.format(CityActivity.this.getString(R.string
+                        .min_max_temp_seven_unit), forecast.getTmp().getMax(), forecast.getTmp().getMin()));
+                // A city without air quality data shows no air tag.
+                if (weather.getAqi() != null && weather.getAqi().getCity() != null && weather.getAqi().getCity().getAqi() != null) {
+                    holder.setText(R.id.tv_air, weather.getAqi().getCity().getQlty() + " "
+                            + weather.getAqi().getCity().getPm25());
+                    // The AQI arrives as a string. A non-numeric value throws NumberFormatException
+                    // while binding the item.
+                    int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
+                    // Under 100 is good, 100 to 200 inclusive is middling, above 200 is bad. For
+                    // example, 100 and 200 both get shape_air_not_bad.
+                    holder.setBackgroundRes(R.id.tv_air, aqi < 100 ? R.drawable.shape_air_good : (aqi <=
+                            200 ? R.drawable.shape_air_not_bad : R.drawable.shape_air_bad));
+                } else {
+                    holder.setText(R.id.tv_air, "");
+                    holder.setBackgroundRes(R.id.tv_air, 0);
+                }
+                holder.setText(R.id.tv_city, weather.getBasic().getCity());
             }
         };
         grid_city.setAdapter(adapter);

@@ -105,10 +105,15 @@ public class SettingActivity extends BaseActivity {
                 SPUtils.putBoolean("seven_type", isChecked);
                 break;
             case R.id.switch_location:
+                // Restoring the stored state in onCreate also lands here; only a change of the
+                // stored flag clears the widget address and refreshes the widgets.
+                boolean changed = isChecked != SPUtils.getBoolean("widget_location", false);
                 SPUtils.putBoolean("widget_location", isChecked);
                 // Switching location mode either way clears the stored widget address before the
                 // widgets are told to refresh.
-                SPUtils.putString("widget_address", null);
+                if (changed) {
+                    SPUtils.putString("widget_address", null);
+                }
                 // The default-city entry is hidden while location is on.
                 if (isChecked) {
                     tv_default_city.setVisibility(View.GONE);
@@ -117,7 +122,9 @@ public class SettingActivity extends BaseActivity {
                 }
                 // Widgets are refreshed only for the location switch; the simple switch change is
                 // stored without a broadcast.
-                BaseWidget.sendUpdateBroadcast(this);
+                if (changed) {
+                    BaseWidget.sendUpdateBroadcast(this);
+                }
                 break;
         }
     }

@@ -144,24 +144,27 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             normalViewHolder.tv_temp_min_max.setText(temp);
             // The humidity view shows the precipitation probability (pop) as a percentage.
             normalViewHolder.tv_humidity.setText(today.getPop() + "%");
-            normalViewHolder.air_quality.setText(weather.getAqi().getCity().getQlty());
-            // Throws NumberFormatException if the AQI string is not an integer. The same icon
-            // thresholds are used on the details page: up to 100, up to 200, above 200.
-            int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
-            if (aqi <= 100) {
-                Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_good);
-                // Bounds must be set because setCompoundDrawables, unlike the WithIntrinsicBounds
-                // variant, does not measure the drawable itself.
-                drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-                normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
-            } else if (aqi <= 200) {
-                Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_bad);
-                drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-                normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
-            } else {
-                Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_so_bad);
-                drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-                normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+            // A city without air quality data keeps the layout's air quality line.
+            if (weather.getAqi() != null && weather.getAqi().getCity() != null && weather.getAqi().getCity().getAqi() != null) {
+                normalViewHolder.air_quality.setText(weather.getAqi().getCity().getQlty());
+                // Throws NumberFormatException if the AQI string is not an integer. The same icon
+                // thresholds are used on the details page: up to 100, up to 200, above 200.
+                int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
+                if (aqi <= 100) {
+                    Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_good);
+                    // Bounds must be set because setCompoundDrawables, unlike the WithIntrinsicBounds
+                    // variant, does not measure the drawable itself.
+                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
+                    normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+                } else if (aqi <= 200) {
+                    Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_bad);
+                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
+                    normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+                } else {
+                    Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_so_bad);
+                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
+                    normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+                }
             }
             // The update time is expected in "yyyy-MM-dd HH:mm" form. The split on a space below
             // takes the "HH:mm" part, so a value without a space throws ArrayIndexOutOfBounds.
@@ -404,40 +407,43 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             // Always true here; the guard at the top of this branch already returned on null
             // weather.
             if (weather != null) {
-                int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
-                int color;
-                if (aqi <= 100) {
-                    color = mContext.getResources().getColor(R.color.colorAccent);
-                    detailsViewHolder.progress_pm25.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_green));
-                } else if (aqi <= 200) {
-                    color = mContext.getResources().getColor(R.color.orange);
-                    detailsViewHolder.progress_pm25.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_orage));
-                } else {
-                    color = Color.RED;
-                    detailsViewHolder.progress_pm25.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_red));
-                }
-                detailsViewHolder.tv_air_quality.setTextColor(color);
-                detailsViewHolder.tv_air_quality_des.setTextColor(color);
-                detailsViewHolder.tv_air_aqi.setTextColor(color);
-                detailsViewHolder.tv_air_aqi.setText("" + aqi);
-                detailsViewHolder.tv_pm25.setText(weather.getAqi().getCity().getPm25());
-                // The raw AQI is used as the progress value, so values above the bar's max are
-                // clamped by ProgressBar.
-                detailsViewHolder.progress_pm25.setProgress(aqi);
-                // Tip bands: 0–50, 51–100, 101–150, 151–200, 201–300 and above 300. Only the 100
-                // and 200 bounds match the color bands.
-                if (aqi <= 50) {
-                    detailsViewHolder.tv_air_tips.setText("参加户外活动呼吸清新空气");
-                } else if (aqi <= 100) {
-                    detailsViewHolder.tv_air_tips.setText("可以正常在户外活动，易敏感人群应减少外出");
-                } else if (aqi <= 150) {
-                    detailsViewHolder.tv_air_tips.setText("敏感人群减少体力消耗大的户外活动");
-                } else if (aqi <= 200) {
-                    detailsViewHolder.tv_air_tips.setText("对敏感人群影响较大");
-                } else if (aqi <= 300) {
-                    detailsViewHolder.tv_air_tips.setText("所有人应适当减少室外活动");
-                } else {
-                    detailsViewHolder.tv_air_tips.setText("尽量不要留在室外");
+                // A city without air quality data keeps the layout's air quality part.
+                if (weather.getAqi() != null && weather.getAqi().getCity() != null && weather.getAqi().getCity().getAqi() != null) {
+                    int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
+                    int color;
+                    if (aqi <= 100) {
+                        color = mContext.getResources().getColor(R.color.colorAccent);
+                        detailsViewHolder.progress_pm25.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_green));
+                    } else if (aqi <= 200) {
+                        color = mContext.getResources().getColor(R.color.orange);
+                        detailsViewHolder.progress_pm25.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_orage));
+                    } else {
+                        color = Color.RED;
+                        detailsViewHolder.progress_pm25.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_red));
+                    }
+                    detailsViewHolder.tv_air_quality.setTextColor(color);
+                    detailsViewHolder.tv_air_quality_des.setTextColor(color);
+                    detailsViewHolder.tv_air_aqi.setTextColor(color);
+                    detailsViewHolder.tv_air_aqi.setText("" + aqi);
+                    detailsViewHolder.tv_pm25.setText(weather.getAqi().getCity().getPm25());
+                    // The raw AQI is used as the progress value, so values above the bar's max are
+                    // clamped by ProgressBar.
+                    detailsViewHolder.progress_pm25.setProgress(aqi);
+                    // Tip bands: 0–50, 51–100, 101–150, 151–200, 201–300 and above 300. Only the 100
+                    // and 200 bounds match the color bands.
+                    if (aqi <= 50) {
+                        detailsViewHolder.tv_air_tips.setText("参加户外活动呼吸清新空气");
+                    } else if (aqi <= 100) {
+                        detailsViewHolder.tv_air_tips.setText("可以正常在户外活动，易敏感人群应减少外出");
+                    } else if (aqi <= 150) {
+                        detailsViewHolder.tv_air_tips.setText("敏感人群减少体力消耗大的户外活动");
+                    } else if (aqi <= 200) {
+                        detailsViewHolder.tv_air_tips.setText("对敏感人群影响较大");
+                    } else if (aqi <= 300) {
+                        detailsViewHolder.tv_air_tips.setText("所有人应适当减少室外活动");
+                    } else {
+                        detailsViewHolder.tv_air_tips.setText("尽量不要留在室外");
+                    }
                 }
                 List<Suggestion> suggestions = setSuggestion(weather.getSuggestion());
                 lifeAdapter = new com.zhy.adapter.abslistview.CommonAdapter<Suggestion>(mContext,

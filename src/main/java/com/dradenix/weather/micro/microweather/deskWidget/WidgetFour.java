@@ -39,8 +39,8 @@ public class WidgetFour extends BaseWidget {
                                                                .get(0)
                                                                .getDaily_forecast();
 
-            // Only an empty list is guarded; the five get calls below need at least five days or
-            // they throw.
+            // Only an empty list returns early; setData fills as many of the five slots as there
+            // are days.
             if (ListUtils.isEmpty(daily_forecast)) {
                 return;
             }
@@ -71,15 +71,15 @@ public class WidgetFour extends BaseWidget {
             remoteViews.setTextViewText(R.id.tv_weather, city + " " + tmp + " " + weather);
 
 
-            setData(context, remoteViews, R.id.tv_widget_date_one, R.id.iv_widget_icon_one, R.id.tv_widget_weather_one, daily_forecast.get(0));
+            setData(context, remoteViews, R.id.tv_widget_date_one, R.id.iv_widget_icon_one, R.id.tv_widget_weather_one, daily_forecast, 0);
 
-            setData(context, remoteViews, R.id.tv_widget_date_two, R.id.iv_widget_icon_two, R.id.tv_widget_weather_two, daily_forecast.get(1));
+            setData(context, remoteViews, R.id.tv_widget_date_two, R.id.iv_widget_icon_two, R.id.tv_widget_weather_two, daily_forecast, 1);
 
-            setData(context, remoteViews, R.id.tv_widget_date_three, R.id.iv_widget_icon_three, R.id.tv_widget_weather_three, daily_forecast.get(2));
+            setData(context, remoteViews, R.id.tv_widget_date_three, R.id.iv_widget_icon_three, R.id.tv_widget_weather_three, daily_forecast, 2);
 
-            setData(context, remoteViews, R.id.tv_widget_date_four, R.id.iv_widget_icon_four, R.id.tv_widget_weather_four, daily_forecast.get(3));
+            setData(context, remoteViews, R.id.tv_widget_date_four, R.id.iv_widget_icon_four, R.id.tv_widget_weather_four, daily_forecast, 3);
 
-            setData(context, remoteViews, R.id.tv_widget_date_five, R.id.iv_widget_icon_five, R.id.tv_widget_weather_five, daily_forecast.get(4));
+            setData(context, remoteViews, R.id.tv_widget_date_five, R.id.iv_widget_icon_five, R.id.tv_widget_weather_five, daily_forecast, 4);
 
 
             long time = TimeUtils.parseTime("yyyy-MM-dd HH:mm", mircroWeather.getResult()
@@ -112,7 +112,12 @@ public class WidgetFour extends BaseWidget {
      * Fills one forecast slot: relative date label, icon for the condition, and max and min
      * temperature in the string's format order.
      */
-    private void setData(Context context, RemoteViews remoteViews, int dateId, int imgId, int weatherId, Daily_forecast daily_forecast) {
+    private void setData(Context context, RemoteViews remoteViews, int dateId, int imgId, int weatherId, List<Daily_forecast> days, int index) {
+        // A forecast shorter than five days leaves the slots past its end as the layout has them.
+        if (index >= days.size()) {
+            return;
+        }
+        Daily_forecast daily_forecast = days.get(index);
 
         remoteViews.setTextViewText(dateId, CalendarUtils.getSemanticDateForFuture(TimeUtils.parseTime(daily_forecast.getDate())));
         remoteViews.setImageViewResource(imgId, ResourceUtils.getWidgetWeatherIcon(daily_forecast.getCond()

@@ -13,6 +13,7 @@ import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.activity.StartActivity;
 import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.utils.ResourceUtils;
+import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.dradenix.weather.micro.weather.beans.MircroWeather;
 import com.ixrazo.common_library.utils.SPUtils;
 
@@ -36,26 +37,30 @@ public class WidgetThree extends BaseWidget {
 
             /*****空气指数加载*****/
 
-            int aqi = Integer.parseInt(mircroWeather.getResult()
-                                                    .getHeWeather5()
-                                                    .get(0)
-                                                    .getAqi()
-                                                    .getCity()
-                                                    .getAqi());
+            // A city without air quality data leaves the AQI line as the layout has it.
+            HeWeather5.Aqi air = mircroWeather.getResult().getHeWeather5().get(0).getAqi();
+            if (air != null && air.getCity() != null && air.getCity().getAqi() != null) {
+                int aqi = Integer.parseInt(mircroWeather.getResult()
+                                                        .getHeWeather5()
+                                                        .get(0)
+                                                        .getAqi()
+                                                        .getCity()
+                                                        .getAqi());
 
 
-            // Colour bands: up to 100 accent, 101 to 200 orange, above 200 red.
-            remoteViews.setTextColor(R.id.tv_widget_aqi, aqi <= 100 ? context.getResources()
-                                                                              .getColor(R.color.colorAccent) : aqi <= 200 ? context.getResources()
-                                                                                                                                   .getColor(R.color.orange) : Color.RED);
+                // Colour bands: up to 100 accent, 101 to 200 orange, above 200 red.
+                remoteViews.setTextColor(R.id.tv_widget_aqi, aqi <= 100 ? context.getResources()
+                                                                                  .getColor(R.color.colorAccent) : aqi <= 200 ? context.getResources()
+                                                                                                                                       .getColor(R.color.orange) : Color.RED);
 
 
-            remoteViews.setTextViewText(R.id.tv_widget_aqi, context.getString(R.string.air_aqi, mircroWeather.getResult()
-                                                                                                            .getHeWeather5()
-                                                                                                            .get(0)
-                                                                                                            .getAqi()
-                                                                                                            .getCity()
-                                                                                                            .getQlty()));
+                remoteViews.setTextViewText(R.id.tv_widget_aqi, context.getString(R.string.air_aqi, mircroWeather.getResult()
+                                                                                                                .getHeWeather5()
+                                                                                                                .get(0)
+                                                                                                                .getAqi()
+                                                                                                                .getCity()
+                                                                                                                .getQlty()));
+            }
 
 
             String weather = mircroWeather.getResult()

@@ -39,8 +39,8 @@ public class WidgetTwo extends BaseWidget {
                                                                .get(0)
                                                                .getDaily_forecast();
 
-            // Only an empty list returns early; fewer than five days makes the get calls below
-            // throw.
+            // Only an empty list returns early; setData fills as many of the five slots as there
+            // are days.
             if (ListUtils.isEmpty(daily_forecast)) {
                 return;
             }
@@ -50,15 +50,15 @@ public class WidgetTwo extends BaseWidget {
             remoteViews.setOnClickPendingIntent(R.id.rlv_widget_one_root, PendingIntent.getActivity(context, Constant.REQUEST_CODE_WIDGET, new Intent(context, StartActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
 
-            setData(context, remoteViews, R.id.tv_widget_date_one, R.id.iv_widget_icon_one, R.id.tv_widget_weather_one, daily_forecast.get(0));
+            setData(context, remoteViews, R.id.tv_widget_date_one, R.id.iv_widget_icon_one, R.id.tv_widget_weather_one, daily_forecast, 0);
 
-            setData(context, remoteViews, R.id.tv_widget_date_two, R.id.iv_widget_icon_two, R.id.tv_widget_weather_two, daily_forecast.get(1));
+            setData(context, remoteViews, R.id.tv_widget_date_two, R.id.iv_widget_icon_two, R.id.tv_widget_weather_two, daily_forecast, 1);
 
-            setData(context, remoteViews, R.id.tv_widget_date_three, R.id.iv_widget_icon_three, R.id.tv_widget_weather_three, daily_forecast.get(2));
+            setData(context, remoteViews, R.id.tv_widget_date_three, R.id.iv_widget_icon_three, R.id.tv_widget_weather_three, daily_forecast, 2);
 
-            setData(context, remoteViews, R.id.tv_widget_date_four, R.id.iv_widget_icon_four, R.id.tv_widget_weather_four, daily_forecast.get(3));
+            setData(context, remoteViews, R.id.tv_widget_date_four, R.id.iv_widget_icon_four, R.id.tv_widget_weather_four, daily_forecast, 3);
 
-            setData(context, remoteViews, R.id.tv_widget_date_five, R.id.iv_widget_icon_five, R.id.tv_widget_weather_five, daily_forecast.get(4));
+            setData(context, remoteViews, R.id.tv_widget_date_five, R.id.iv_widget_icon_five, R.id.tv_widget_weather_five, daily_forecast, 4);
 
 
             long time = TimeUtils.parseTime("yyyy-MM-dd HH:mm", mircroWeather.getResult()
@@ -89,7 +89,12 @@ public class WidgetTwo extends BaseWidget {
     /**
      * Same slot filling as in WidgetFour: date label, condition icon, max then min temperature.
      */
-    private void setData(Context context, RemoteViews remoteViews, int dateId, int imgId, int weatherId, Daily_forecast daily_forecast) {
+    private void setData(Context context, RemoteViews remoteViews, int dateId, int imgId, int weatherId, List<Daily_forecast> days, int index) {
+        // A forecast shorter than five days leaves the slots past its end as the layout has them.
+        if (index >= days.size()) {
+            return;
+        }
+        Daily_forecast daily_forecast = days.get(index);
 
         remoteViews.setTextViewText(dateId, CalendarUtils.getSemanticDateForFuture(TimeUtils.parseTime(daily_forecast.getDate())));
         remoteViews.setImageViewResource(imgId, ResourceUtils.getWidgetWeatherIcon(daily_forecast.getCond()

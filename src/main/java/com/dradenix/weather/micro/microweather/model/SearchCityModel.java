@@ -32,8 +32,8 @@ public class SearchCityModel extends BaseModel {
                             city.setArea(object.getString("location"));
                             city.setProvince(object.getString("admin_area"));
                             city.setCity(object.getString("parent_city"));
-                            // getString throws if any field is missing, and the whole result is
-                            // then dropped.
+                            // getString throws if any field is missing, and the search then
+                            // fails as a whole.
                             city.setCityCode(object.getString("cid"));
                             cityList.add(city);
                         }
@@ -41,6 +41,7 @@ public class SearchCityModel extends BaseModel {
                     listener.onSearchSuccess(cityList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onSearchFaild();
                 }
             }
 

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.dradenix.weather.micro.weather.beans.MircroWeather;
 import com.dradenix.weather.micro.weather.manager.WeatherRequest;
 import com.dradenix.weather.micro.weather.net.NetRequest;
+import com.ixrazo.common_library.utils.ListUtils;
 import com.ixrazo.common_library.utils.SPUtils;
 
 import interfaces.heweather.com.interfacesmodule.bean.alarm.AlarmList;
@@ -51,10 +53,16 @@ public class WeatherModel extends BaseModel {
 
                 @Override
                 public void onRequestSuccess(String value) {
-                    MircroWeather mircroWeather = gson.fromJson(value, MircroWeather.class);
-                    if (mircroWeather != null) {
-                        // The entry is pulled out before the raw JSON is cached, so a response
-                        // that throws here is never stored.
+                    MircroWeather mircroWeather;
+                    try {
+                        mircroWeather = gson.fromJson(value, MircroWeather.class);
+                    } catch (JsonSyntaxException e) {
+                        mircroWeather = null;
+                    }
+                    // An answer without a result or with no entry in it fails like one that does
+                    // not parse, and is never stored.
+                    if (mircroWeather != null && mircroWeather.getResult() != null
+                            && !ListUtils.isEmpty(mircroWeather.getResult().getHeWeather5())) {
                         HeWeather5 heWeather5 = mircroWeather.getResult().getHeWeather5().get(0);
                         SPUtils.putString(address + "_weather", value);
                         SPUtils.putLong(address + "_time", System.currentTimeMillis());

@@ -63,8 +63,8 @@ public class ViewPagerIndicate extends LinearLayout {
   }
 
   /**
-   * The selected page gets the checked dot, or the location icon when it is page 0. A position
-   * outside 0..count-1 leaves every dot unchecked.
+   * The selected page gets the checked dot; page 0 keeps the location icon. A position outside
+   * 0..count-1 leaves every dot unchecked.
    */
   public void switchStatus(int position) {
     for (int i = 0; i < count; i++) {
@@ -75,7 +75,7 @@ public class ViewPagerIndicate extends LinearLayout {
         } else {
           child.setImageResource(R.drawable.indicate_check);
         }
-      } else {
+      } else if (i != 0) {
         child.setImageResource(R.drawable.indicate_uncheck);
       }
     }

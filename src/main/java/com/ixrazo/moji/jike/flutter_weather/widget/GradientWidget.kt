@@ -20,7 +20,10 @@ class GradientWidget : BaseWeatherWidget() {
         return try {
             val calendar = Calendar.getInstance()
             val parts = date.split("/")
-            calendar[Calendar.MONTH] = parts[0].toDouble().toInt() - 1
+            val month = parts[0].toDouble().toInt() - 1
+            // A month before the current one is a forecast day in the next year.
+            if (month < calendar[Calendar.MONTH]) calendar.add(Calendar.YEAR, 1)
+            calendar[Calendar.MONTH] = month
             calendar[Calendar.DAY_OF_MONTH] = parts[1].toDouble().toInt()
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday; a date with no "/" throws on
             // parts[1] and falls into the catch, giving "--".
@@ -47,9 +50,7 @@ class GradientWidget : BaseWeatherWidget() {
             icon == "100" || icon == "103" || icon == "150" || icon == "153" || icon == "900" -> R.drawable.bg_widget_sun
             icon == "101" || icon == "102" || icon == "151" || icon == "152" -> R.drawable.bg_widget_cloud
             icon == "104" || icon == "154" -> R.drawable.bg_widget_overcast
-            // "406" also appears in the snow list below, but the first matching branch wins, so
-            // 406 always gets the overcast background and never reaches the snow branch.
-            icon == "500" || icon == "501" || icon == "509" || icon == "510" || icon == "514" || icon == "515" || icon == "406" -> R.drawable.bg_widget_overcast
+            icon == "500" || icon == "501" || icon == "509" || icon == "510" || icon == "514" || icon == "515" -> R.drawable.bg_widget_overcast
             icon == "502" -> R.drawable.bg_widget_overcast
             icon == "300" || icon == "301" || icon == "305" || icon == "306" || icon == "307" || icon == "308" || icon == "309" || icon == "310" || icon == "311" || icon == "312" || icon == "313" || icon == "314" || icon == "315" || icon == "316" || icon == "317" || icon == "318" || icon == "399" || icon == "350" || icon == "351" -> R.drawable.bg_widget_rain
             icon == "400" || icon == "401" || icon == "402" || icon == "403" || icon == "404" || icon == "405" || icon == "406" || icon == "407" || icon == "408" || icon == "409" || icon == "410" || icon == "499" || icon == "456" || icon == "901" || icon == "457" -> R.drawable.bg_widget_snow

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddCityActivityTest extends WeatherTestBase {
 
@@ -79,7 +80,7 @@ public class AddCityActivityTest extends WeatherTestBase {
         main.pause().stop().destroy();
     }
 
-    /** An empty field asks the server nothing; an unknown name lists nothing (SearchCityModel drops the answer). */
+    /** An empty field asks the server nothing; an unknown name fails the search and brings the hot cities back. */
     @Test
     public void emptyAndUnknownSearch() {
         AddCityActivity add = Robolectric.buildActivity(AddCityActivity.class).setup().get();
@@ -98,6 +99,9 @@ public class AddCityActivityTest extends WeatherTestBase {
         AdapterView<?> list = add.findViewById(R.id.list_view);
         assertEquals(View.GONE, list.getVisibility());
         assertNull(list.getAdapter());
+        assertEquals(View.GONE, add.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.gride_view).getVisibility());
+        assertEquals(app.getString(R.string.request_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** Picked in location mode the city becomes the location page; picked as default city it also sets the widgets' city. */

@@ -105,6 +105,28 @@ public class CityActivityTest extends WeatherTestBase {
         controller.pause().stop().destroy();
     }
 
+    /** A city whose weather has not loaded, bound into a recycled cell, shows and deletes itself. */
+    @Test
+    public void aCityWithoutWeatherInARecycledCell() {
+        WeatherDBManager.start().instert(new City(null, "北京", "北京", "北京", "CN101010100", true));
+        WeatherDBManager.start().instert(new City(null, "广东", "广州", "广州", "CN101280101", false));
+        WeatherDBManager.start().instert(new City(null, "浙江", "杭州", "杭州", "CN101210101", false));
+        cacheWeather("CN101010100", "CN101210101");
+        ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class).setup();
+        controller.get().findViewById(R.id.iv_tools_bar_right).performClick();
+        idleFor(100);
+        GridView grid = controller.get().findViewById(R.id.grid_city);
+        View cell = grid.getAdapter().getView(1, grid.getAdapter().getView(2, null, grid), grid);
+        assertEquals("广州 --", text(cell, R.id.tv_city) + " " + text(cell, R.id.tv_temp));
+        assertEquals("", text(cell, R.id.tv_air));
+
+        cell.findViewById(R.id.rlv_delete).performClick();
+        idleFor(100);
+        assertEquals("北京 杭州", WeatherDBManager.start().queryAll().get(0).getArea() + " "
+                + WeatherDBManager.start().queryAll().get(1).getArea());
+        controller.pause().stop().destroy();
+    }
+
     private void saveCities() {
         WeatherDBManager.start().instert(new City(null, "北京", "北京", "北京", "CN101010100", true));
         WeatherDBManager.start().instert(new City(null, "上海", "上海", "上海", "CN101020100", false));

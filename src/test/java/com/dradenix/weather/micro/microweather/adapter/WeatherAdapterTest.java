@@ -186,6 +186,17 @@ public class WeatherAdapterTest extends WeatherTestBase {
         }
     }
 
+    @Test
+    public void aCityWithoutAirDataKeepsTheAirLinesAndShowsTheRest() throws Exception {
+        WeatherAdapter adapter = new WeatherAdapter(app);
+        adapter.nofificationWeather(weather("北京", w -> w.remove("aqi")));
+        View page = bind(adapter, 0);
+        assertEquals("--", text(page, R.id.air_quality));
+        assertTrue(text(page, R.id.tv_update_time).endsWith("更新"));
+        View details = bind(adapter, 1);
+        assertEquals(6, ((android.widget.AdapterView<?>) details.findViewById(R.id.life_index)).getAdapter().getCount());
+    }
+
     /** The server's weather for a city, changed as the test needs. */
     private HeWeather5 weather(String city, java.util.function.Consumer<JsonObject> change) throws Exception {
         String json;

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +107,29 @@ public class WidgetsTest extends WeatherTestBase {
         assertEquals(View.VISIBLE, widgets.getViewFor(two).findViewById(R.id.tv_over_time).getVisibility());
         assertEquals("数据已过期", text(four, R.id.tv_weather));
         assertEquals(Color.RED, color(four, R.id.tv_weather));
+    }
+
+    @Test
+    public void aThreeDayForecastWithoutAirDataFillsWhatItHas() throws Exception {
+        cacheWeather("北京");
+        JSONObject json = new JSONObject(SPUtils.getString("北京_weather", null));
+        JSONObject weather = json.getJSONObject("result").getJSONArray("HeWeather5").getJSONObject(0);
+        weather.remove("aqi");
+        JSONArray days = weather.getJSONArray("daily_forecast");
+        while (days.length() > 3) {
+            days.remove(days.length() - 1);
+        }
+        SPUtils.putString("北京_weather", json.toString());
+
+        update();
+
+        assertEquals("今天 8°/-3° -- --", text(two, R.id.tv_widget_date_one) + " "
+                + text(two, R.id.tv_widget_weather_one) + " " + text(two, R.id.tv_widget_date_four) + " "
+                + text(two, R.id.tv_widget_weather_five));
+        assertEquals(weekday(2) + " --", text(four, R.id.tv_widget_date_three) + " "
+                + text(four, R.id.tv_widget_weather_four));
+        assertEquals("北京 5° 晴 -- 降水概率 0%", text(three, R.id.tv_address) + " "
+                + text(three, R.id.tv_widget_aqi) + " " + text(three, R.id.tv_widget_rain));
     }
 
     @Test

@@ -88,9 +88,13 @@ public class GradientWidgetTest extends WeatherTestBase {
     }
 
     @Test
-    public void formatWeekdayNamesTheDayOfThisYearOrGivesDashes() {
+    public void formatWeekdayNamesTheComingDayOrGivesDashes() {
         GradientWidget widget = new GradientWidget();
         Calendar day = Calendar.getInstance();
+        // A month before the current one lies in the next year.
+        if (day.get(Calendar.MONTH) > Calendar.MARCH) {
+            day.add(Calendar.YEAR, 1);
+        }
         day.set(Calendar.MONTH, Calendar.MARCH);
         day.set(Calendar.DAY_OF_MONTH, 7);
         assertEquals(new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime()), widget.formatWeekday("3/7"));
@@ -102,8 +106,6 @@ public class GradientWidgetTest extends WeatherTestBase {
     private static String weekday(int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        // formatWeekday knows only month and day, so it names that day in the current year.
-        day.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
         return new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime());
     }
 
