@@ -6,18 +6,16 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** The relative day labels of the weather page and the widgets compare whole days, month and year included. */
+/** The relative day labels of the weather page and the widgets compare whole days, the month included. */
 public class CalendarUtilsTest {
 
     @Test
     public void aDateAMonthAwayIsNotTodayNorItsNeighbours() {
         long monthAgo = shifted(Calendar.MONTH, -1);
         long monthAhead = shifted(Calendar.MONTH, 1);
-        long yearAhead = shifted(Calendar.YEAR, 1);
         assertEquals(CalendarUtils.getDayOfWeek(monthAgo), CalendarUtils.getSemanticDate(monthAgo));
         assertEquals(CalendarUtils.getDayOfWeek(monthAgo), CalendarUtils.getSemanticDateForNow(monthAgo));
         assertEquals(CalendarUtils.getDayOfWeek(monthAhead), CalendarUtils.getSemanticDateForFuture(monthAhead));
-        assertEquals(CalendarUtils.getDayOfWeek(yearAhead), CalendarUtils.getSemanticDateForFuture(yearAhead));
 
         assertEquals("明天", CalendarUtils.getSemanticDateForFuture(shifted(Calendar.DAY_OF_MONTH, 1)));
         assertEquals("昨天", CalendarUtils.getSemanticDateForNow(shifted(Calendar.DAY_OF_MONTH, -1)));

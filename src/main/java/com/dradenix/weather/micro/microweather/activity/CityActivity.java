@@ -138,7 +138,7 @@ public class CityActivity extends BaseActivity {
                 holder.setText(R.id.tv_temp_min_max, String.format(CityActivity.this.getString(R.string
                         .min_max_temp_seven_unit), forecast.getTmp().getMax(), forecast.getTmp().getMin()));
                 // A city without air quality data shows no air tag.
-                if (weather.getAqi() != null && weather.getAqi().getCity() != null && weather.getAqi().getCity().getAqi() != null) {
+                if (weather.getAqi() != null) {
                     holder.setText(R.id.tv_air, weather.getAqi().getCity().getQlty() + " "
                             + weather.getAqi().getCity().getPm25());
                     // The AQI arrives as a string. A non-numeric value throws NumberFormatException

@@ -145,7 +145,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             // The humidity view shows the precipitation probability (pop) as a percentage.
             normalViewHolder.tv_humidity.setText(today.getPop() + "%");
             // A city without air quality data keeps the layout's air quality line.
-            if (weather.getAqi() != null && weather.getAqi().getCity() != null && weather.getAqi().getCity().getAqi() != null) {
+            if (weather.getAqi() != null) {
                 normalViewHolder.air_quality.setText(weather.getAqi().getCity().getQlty());
                 // Throws NumberFormatException if the AQI string is not an integer. The same icon
                 // thresholds are used on the details page: up to 100, up to 200, above 200.
@@ -408,7 +408,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             // weather.
             if (weather != null) {
                 // A city without air quality data keeps the layout's air quality part.
-                if (weather.getAqi() != null && weather.getAqi().getCity() != null && weather.getAqi().getCity().getAqi() != null) {
+                if (weather.getAqi() != null) {
                     int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
                     int color;
                     if (aqi <= 100) {

@@ -13,7 +13,6 @@ import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.activity.StartActivity;
 import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.utils.ResourceUtils;
-import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.dradenix.weather.micro.weather.beans.MircroWeather;
 import com.ixrazo.common_library.utils.SPUtils;
 
@@ -38,8 +37,7 @@ public class WidgetThree extends BaseWidget {
             /*****空气指数加载*****/
 
             // A city without air quality data leaves the AQI line as the layout has it.
-            HeWeather5.Aqi air = mircroWeather.getResult().getHeWeather5().get(0).getAqi();
-            if (air != null && air.getCity() != null && air.getCity().getAqi() != null) {
+            if (mircroWeather.getResult().getHeWeather5().get(0).getAqi() != null) {
                 int aqi = Integer.parseInt(mircroWeather.getResult()
                                                         .getHeWeather5()
                                                         .get(0)
