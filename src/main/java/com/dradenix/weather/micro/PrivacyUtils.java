@@ -11,6 +11,7 @@ import com.dradenix.weather.micro.microweather.dialog.BaseDialog;
 import com.dradenix.weather.micro.microweather.dialog.NormalDialog;
 import com.dradenix.weather.micro.microweather.utils.ChannelUtils;
 import com.ixrazo.common_library.utils.SPUtils;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 public class PrivacyUtils {
     /**
@@ -24,7 +25,7 @@ public class PrivacyUtils {
      * dialog and the interstitial ad.
      */
     public static boolean show(Context context) {
-        boolean needShowPrivacy = SPUtils.getBoolean("need_show_privacy", true);
+        boolean needShowPrivacy = SPUtils.getBoolean(Constant.NEED_SHOW_PRIVACY, true);
         if ("Tencent".equals(ChannelUtils.getChannel(context))&&needShowPrivacy) {
            SpannableString string= new SpannableString(context.getString(R.string.xieyi));
             dialog = new NormalDialog(context, R.layout.layout_privacy_dialog)
@@ -34,7 +35,7 @@ public class PrivacyUtils {
                         public void onClickOk() {
                             // The flag is cleared only on agree, so the dialog comes back on every
                             // launch until the user accepts.
-                            SPUtils.putBoolean("need_show_privacy",false);
+                            SPUtils.putBoolean(Constant.NEED_SHOW_PRIVACY,false);
                             dialog.dismiss();
                         }
 
@@ -57,7 +58,7 @@ public class PrivacyUtils {
                     Intent intent = new Intent(v.getContext(), PrivacyActivity.class);
                     // Type 1 opens the user agreement in PrivacyActivity and type 2 opens the
                     // privacy policy.
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", PrivacyActivity.TYPE_USER_AGREEMENT);
                     v.getContext().startActivity(intent);
                 }
             });
@@ -65,7 +66,7 @@ public class PrivacyUtils {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), PrivacyActivity.class);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", PrivacyActivity.TYPE_PRIVACY_POLICY);
                     v.getContext().startActivity(intent);
                 }
             });

@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
                         @Override
                         public void onClickOk() {
                             Intent intent = new Intent(mContext, AddCityActivity.class);
-                            intent.putExtra("is_add_location", true);
+                            intent.putExtra(AddCityActivity.IS_ADD_LOCATION, true);
                             startActivity(intent);
                             StatisticsManager.addEvent(mContext, "定位结果", "结果", "手动添加");
                         }
@@ -346,11 +346,11 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
     @Override
     public void onScorllStateChange(int state) {
         switch (state) {
-            // State 0 shows the toolbar and state 1 hides it; any other value leaves it as it is.
-            case 0:
+            // STATE_NORMAL shows the toolbar and STATE_SCROLLING hides it; any other value leaves it as it is.
+            case STATE_NORMAL:
                 rlv_tool_bar_layout.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case STATE_SCROLLING:
                 rlv_tool_bar_layout.setVisibility(View.GONE);
                 break;
         }

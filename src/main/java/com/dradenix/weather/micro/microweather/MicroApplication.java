@@ -13,6 +13,7 @@ import com.ixrazo.common_library.utils.FileUtils;
 import com.ixrazo.common_library.utils.SPUtils;
 
 import interfaces.heweather.com.interfacesmodule.view.HeConfig;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Process-wide singleton that sets up the network layer, preferences, the hot-city cache and the
@@ -41,12 +42,12 @@ public class MicroApplication extends Application {
     private void loadHotCity() {
         // The file is copied into preferences once; later launches read the cached string and skip
         // the file.
-        String cityString = SPUtils.getString("hot_city", null);
+        String cityString = SPUtils.getString(Constant.HOT_CITY, null);
         if (cityString == null) {
             cityString = FileUtils.getString(this, "cities.txt");
             // An empty or missing file is not cached, so the next launch tries to read it again.
             if (!TextUtils.isEmpty(cityString)) {
-                SPUtils.putString("hot_city", cityString);
+                SPUtils.putString(Constant.HOT_CITY, cityString);
             }
         }
     }

@@ -58,12 +58,12 @@ public class AboutActivity extends BaseActivity implements StatisticsManager.OnU
             // agreement here, 2 for privacy.
             case R.id.tv_user:
                 Intent intent = new Intent(this, PrivacyActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", PrivacyActivity.TYPE_USER_AGREEMENT);
                 startActivity(intent);
                 break;
             case R.id.tv_privacy:
                 Intent intent1 = new Intent(this, PrivacyActivity.class);
-                intent1.putExtra("type", 2);
+                intent1.putExtra("type", PrivacyActivity.TYPE_PRIVACY_POLICY);
                 startActivity(intent1);
                 break;
         }

@@ -36,6 +36,7 @@ import com.zhy.adapter.abslistview.ViewHolder;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Lets the user pick a city either from the cached hot-city grid or from search results. The
@@ -83,10 +84,10 @@ public class AddCityActivity extends BaseActivity implements SearchCityView, Tex
         // Both flags default to false when the extras are absent.
         if (getIntent() != null){
             isLocation = getIntent().getBooleanExtra(IS_ADD_LOCATION, false);
-            isChooseCity = getIntent().getBooleanExtra("default_city", false);
+            isChooseCity = getIntent().getBooleanExtra(CityActivity.DEFAULT_CITY, false);
         }
         tv_tools_bar_title.setText(R.string.add_city);
-        String cityString = SPUtils.getString("hot_city", null);
+        String cityString = SPUtils.getString(Constant.HOT_CITY, null);
         cities = new Gson().fromJson(cityString, new TypeToken<List<String>>() {
         }.getType());
         // The grid only gets an adapter when the cache is non-empty. In that case cities stays
@@ -152,7 +153,7 @@ public class AddCityActivity extends BaseActivity implements SearchCityView, Tex
         // When choosing the default city, the address is stored for the desktop widget, and the
         // widget is asked to refresh.
         if (isChooseCity){
-            SPUtils.putString("widget_address", city.getAddress());
+            SPUtils.putString(Constant.DEFAULT_WIDGET_ADDRESS, city.getAddress());
             BaseWidget.sendUpdateBroadcast(this);
         }
         // The back press is delayed 300 ms, likely to let the posted events be handled first.

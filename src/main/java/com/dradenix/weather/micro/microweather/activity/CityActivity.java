@@ -35,6 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Lists saved cities in a grid. It either switches the main screen's city or, when opened to pick
@@ -203,7 +204,7 @@ public class CityActivity extends BaseActivity {
         if (isChooseCity) {
             // The widget finds its city through this stored address. The broadcast below makes it
             // refresh now.
-            SPUtils.putString("widget_address", cities.get(index).getAddress());
+            SPUtils.putString(Constant.DEFAULT_WIDGET_ADDRESS, cities.get(index).getAddress());
             Snackbar snackbar = Snackbar.make(iv_tools_bar_right, "设置成功！更改城市为 " +
                     cities.get(index).getArea(), 2500);
             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorAccent));

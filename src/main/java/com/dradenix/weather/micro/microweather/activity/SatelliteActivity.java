@@ -34,6 +34,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Shows a list of satellite images. Tapping one opens it full screen in a zoomable overlay.
@@ -114,8 +115,8 @@ public class SatelliteActivity extends BaseActivity implements MultiItemTypeAdap
             commonAdapter.setOnItemClickListener(SatelliteActivity.this);
             // The response is stored together with the current time. loadImg reuses it for the
             // rest of the same day, and every cached load writes both again.
-            SPUtils.putString("satellite_image_data", json);
-            SPUtils.putLong("satellite_image_time", System.currentTimeMillis());
+            SPUtils.putString(Constant.SATELLITE_IMAGE_DATA, json);
+            SPUtils.putLong(Constant.SATELLITE_IMAGE_TIME, System.currentTimeMillis());
         }
 
         @Override
@@ -130,8 +131,8 @@ public class SatelliteActivity extends BaseActivity implements MultiItemTypeAdap
 
     // Reuses the cached response when it was stored today, otherwise requests it again
     private void loadImg() {
-        long lastTime = SPUtils.getLong("satellite_image_time", 0);
-        String data = SPUtils.getString("satellite_image_data", null);
+        long lastTime = SPUtils.getLong(Constant.SATELLITE_IMAGE_TIME, 0);
+        String data = SPUtils.getString(Constant.SATELLITE_IMAGE_DATA, null);
         // Both a timestamp from today and stored data are needed. The default time of 0 or missing
         // data forces a network request.
         if (TimeUtils.isToday(lastTime) && data != null) {

@@ -22,6 +22,7 @@ import com.ixrazo.common_library.utils.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Settings screen whose two switches write flags to SPUtils, and which closes itself when a
@@ -48,8 +49,8 @@ public class SettingActivity extends BaseActivity {
         tv_tools_bar_title.setText(R.string.setting);
         // Switch state is restored before any user action, so the stored flags (default false)
         // decide the initial positions.
-        switch_simple.setChecked(SPUtils.getBoolean("seven_type", false));
-        switch_location.setChecked(SPUtils.getBoolean("widget_location", false));
+        switch_simple.setChecked(SPUtils.getBoolean(Constant.DEFAULT_SEVEN_TYPE, false));
+        switch_location.setChecked(SPUtils.getBoolean(Constant.WIDGET_FLLOW_LOCATION, false));
         // The guard keeps a second register call from throwing if this instance is already
         // registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -89,7 +90,7 @@ public class SettingActivity extends BaseActivity {
                 Intent intent = new Intent(this, CityActivity.class);
                 // The "default_city" extra tells CityActivity it was opened to pick the default
                 // city, not to add one.
-                intent.putExtra("default_city", true);
+                intent.putExtra(CityActivity.DEFAULT_CITY, true);
                 startActivity(intent);
                 break;
             case R.id.btn_about_us:
@@ -102,17 +103,17 @@ public class SettingActivity extends BaseActivity {
     public void onCheck(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.switch_simple:
-                SPUtils.putBoolean("seven_type", isChecked);
+                SPUtils.putBoolean(Constant.DEFAULT_SEVEN_TYPE, isChecked);
                 break;
             case R.id.switch_location:
                 // Restoring the stored state in onCreate also lands here; only a change of the
                 // stored flag clears the widget address and refreshes the widgets.
-                boolean changed = isChecked != SPUtils.getBoolean("widget_location", false);
-                SPUtils.putBoolean("widget_location", isChecked);
+                boolean changed = isChecked != SPUtils.getBoolean(Constant.WIDGET_FLLOW_LOCATION, false);
+                SPUtils.putBoolean(Constant.WIDGET_FLLOW_LOCATION, isChecked);
                 // Switching location mode either way clears the stored widget address before the
                 // widgets are told to refresh.
                 if (changed) {
-                    SPUtils.putString("widget_address", null);
+                    SPUtils.putString(Constant.DEFAULT_WIDGET_ADDRESS, null);
                 }
                 // The default-city entry is hidden while location is on.
                 if (isChecked) {

@@ -45,6 +45,7 @@ import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Two-page adapter: position 0 is the current-conditions page and position 1 is the detailed
@@ -100,7 +101,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         items.add(PAGE_DETAILS);
         // Reads the stored choice once, when the adapter is created. Rebinds after that use
         // whatever the toggle last set.
-        isSevenShowList = SPUtils.getBoolean("seven_type", false);
+        isSevenShowList = SPUtils.getBoolean(Constant.DEFAULT_SEVEN_TYPE, false);
     }
 
     @Override

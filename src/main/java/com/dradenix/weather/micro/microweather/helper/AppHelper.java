@@ -1,20 +1,21 @@
 package com.dradenix.weather.micro.microweather.helper;
 
 import com.ixrazo.common_library.utils.SPUtils;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 public class AppHelper {
 
     public static long getFirstLaunchTime() {
         // Returns 0 until a first launch time has been stored.
-        return SPUtils.getLong("first_launch_time",0);
+        return SPUtils.getLong(Constant.FIRST_LAUNCH_TIME,0);
     }
 
     public static void setFirstLaunchTime(long time) {
-        SPUtils.putLong("first_launch_time", time);
+        SPUtils.putLong(Constant.FIRST_LAUNCH_TIME, time);
     }
 
     public static long getLaunchCount() {
-        return SPUtils.getLong("launch_time",0);
+        return SPUtils.getLong(Constant.LAUNCH_TIMES,0);
     }
 
     /**
@@ -23,6 +24,6 @@ public class AppHelper {
      */
     public static void setLaunCount(){
         long count = getLaunchCount();
-        SPUtils.putLong("launch_time",++count);
+        SPUtils.putLong(Constant.LAUNCH_TIMES,++count);
     }
 }

@@ -5,6 +5,7 @@ import android.text.format.DateUtils;
 
 import com.dradenix.weather.micro.microweather.dialog.RateDialog;
 import com.ixrazo.common_library.utils.SPUtils;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 public class RateHelper {
 
@@ -35,19 +36,19 @@ public class RateHelper {
 
 
     public static long getLastShowDialogTime() {
-        return SPUtils.getLong("last_show_dialog_time", 0);
+        return SPUtils.getLong(Constant.LAST_SHOW_DIALOG_TIME, 0);
     }
 
     public static void setLastShowDialogTime(long time) {
-        SPUtils.putLong("last_show_dialog_time", time);
+        SPUtils.putLong(Constant.LAST_SHOW_DIALOG_TIME, time);
     }
 
     public static int getShowCount() {
-        return SPUtils.getInt("rate_dialog_show_count", 0);
+        return SPUtils.getInt(Constant.RATE_DIALOG_SHOW_COUNT, 0);
     }
 
     public static void setShowCount() {
         int showCount = getShowCount();
-        SPUtils.putInt("rate_dialog_show_count", ++showCount);
+        SPUtils.putInt(Constant.RATE_DIALOG_SHOW_COUNT, ++showCount);
     }
 }

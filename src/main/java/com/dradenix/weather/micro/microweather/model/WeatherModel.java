@@ -18,6 +18,7 @@ import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
 import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 
 import java.util.List;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Each request is cached in SPUtils under keys made from the address plus a suffix, and the cache
@@ -28,8 +29,8 @@ public class WeatherModel extends BaseModel {
     Gson gson = new Gson();
 
     public void requestWeather(String address, final OnRequestListener listener) {
-        long lastTime = SPUtils.getLong(address + "_time", 0);
-        String weather = SPUtils.getString(address + "_weather", null);
+        long lastTime = SPUtils.getLong(address + Constant.CACHE_WEATHER_TIME, 0);
+        String weather = SPUtils.getString(address + Constant.CACHE_WEATHER_SUFFIX, null);
         // The limit is 30 * 60 * 1000 = 1,800,000 ms. A missing timestamp reads 0, so it always
         // counts as stale.
         if (System.currentTimeMillis() - lastTime <= 30 * 60 * 1000
@@ -64,8 +65,8 @@ public class WeatherModel extends BaseModel {
                     if (mircroWeather != null && mircroWeather.getResult() != null
                             && !ListUtils.isEmpty(mircroWeather.getResult().getHeWeather5())) {
                         HeWeather5 heWeather5 = mircroWeather.getResult().getHeWeather5().get(0);
-                        SPUtils.putString(address + "_weather", value);
-                        SPUtils.putLong(address + "_time", System.currentTimeMillis());
+                        SPUtils.putString(address + Constant.CACHE_WEATHER_SUFFIX, value);
+                        SPUtils.putLong(address + Constant.CACHE_WEATHER_TIME, System.currentTimeMillis());
                         listener.onRequestSuccess(heWeather5);
                     } else {
                         listener.onRequestFaild("解析出错");
@@ -84,8 +85,8 @@ public class WeatherModel extends BaseModel {
         // Unlike the other two requests, onRequestStart always fires here, including on a cache
         // hit.
         listener.onRequestStart();
-        long lastTime = SPUtils.getLong(address + "_alarm_time", 0);
-        String weather = SPUtils.getString(address + "_alarm", null);
+        long lastTime = SPUtils.getLong(address + Constant.CACHE_ALARM_TIME, 0);
+        String weather = SPUtils.getString(address + Constant.CACHE_ALARM_SUFFIX, null);
         if (System.currentTimeMillis() - lastTime <= 30 * 60 * 1000
                 && !TextUtils.isEmpty(weather)) {//最后时间在30分钟内不需要刷新
             AlarmList list = gson.fromJson(weather, AlarmList.class);
@@ -105,8 +106,8 @@ public class WeatherModel extends BaseModel {
                     // The parsed bean is cached as re-serialized JSON, not the raw response, so
                     // cached reads depend on Gson round-tripping AlarmList.
                     String results = gson.toJson(alarmList);
-                    SPUtils.putString(address + "_alarm", results);
-                    SPUtils.putLong(address + "_alarm_time",System.currentTimeMillis());
+                    SPUtils.putString(address + Constant.CACHE_ALARM_SUFFIX, results);
+                    SPUtils.putLong(address + Constant.CACHE_ALARM_TIME,System.currentTimeMillis());
                     listener.onRequestAlarm(alarmList);
                 }
             });
@@ -118,8 +119,8 @@ public class WeatherModel extends BaseModel {
      */
     public void request24Weather(Context context, String address, final OnRequestListener listener) {
 
-        long lastTime = SPUtils.getLong(address + "_hours_time", 0);
-        String weather = SPUtils.getString(address + "_hours", null);
+        long lastTime = SPUtils.getLong(address + Constant.CACHE_24_HOURS_TIME_SUFFIX, 0);
+        String weather = SPUtils.getString(address + Constant.CACHE_24_HOURS_SUFFIX, null);
         if (System.currentTimeMillis() - lastTime <= 30 * 60 * 1000
                 && !TextUtils.isEmpty(weather)) {//最后时间在30分钟内不需要刷新
             Hourly list = gson.fromJson(weather, Hourly.class);
@@ -140,8 +141,8 @@ public class WeatherModel extends BaseModel {
                     // The cache holds the whole Hourly object, but callers receive only its
                     // getHourly() list.
                     String weather = gson.toJson(hourly);
-                    SPUtils.putString(address + "_hours", weather);
-                    SPUtils.putLong(address + "_hours_time",System.currentTimeMillis());
+                    SPUtils.putString(address + Constant.CACHE_24_HOURS_SUFFIX, weather);
+                    SPUtils.putLong(address + Constant.CACHE_24_HOURS_TIME_SUFFIX,System.currentTimeMillis());
                     listener.onRequest24Success(hourly.getHourly());
                 }
             });

@@ -33,7 +33,7 @@ public class ChannelUtils {
     public static Map<String, String> MARKETS = new HashMap<String, String>() {{
         put(CHANNEL_HUAWEI, HUAWEI_MARKET);
         put(CHANNEL_TENCENT, TENCENT_MARKET);
-        put(CHANNEL_XIAOMI, HUAWEI_MARKET);
+        put(CHANNEL_XIAOMI, XIAOMI_MARKET);
         put(CHANNEL_KUAN, KUAN_MARKET);
     }};
 

@@ -48,10 +48,9 @@ public class ViewPagerIndicate extends LinearLayout {
   private void initChild() {
     for (int i = 0; i < count; i++) {
       ImageView imageView = new ImageView(getContext());
-      // -2 is WRAP_CONTENT for both width and height.
-      LinearLayout.LayoutParams lp = new LayoutParams(-2, -2);
+      LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       lp.gravity = Gravity.CENTER;
-      lp.leftMargin = DisplayUtils.dp2px(getContext(), 6.0F);
+      lp.leftMargin = DisplayUtils.dp2px(getContext(), 6);
       if (i == 0) {
         imageView.setImageResource(R.drawable.ic_location);
       } else {

@@ -25,16 +25,15 @@ class GradientWidget : BaseWeatherWidget() {
             if (month < calendar[Calendar.MONTH]) calendar.add(Calendar.YEAR, 1)
             calendar[Calendar.MONTH] = month
             calendar[Calendar.DAY_OF_MONTH] = parts[1].toDouble().toInt()
-            // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday; a date with no "/" throws on
-            // parts[1] and falls into the catch, giving "--".
+            // A date with no "/" throws on parts[1] and falls into the catch, giving "--".
             when (calendar[Calendar.DAY_OF_WEEK]) {
-                1 -> "周日"
-                2 -> "周一"
-                3 -> "周二"
-                4 -> "周三"
-                5 -> "周四"
-                6 -> "周五"
-                7 -> "周六"
+                Calendar.SUNDAY -> "周日"
+                Calendar.MONDAY -> "周一"
+                Calendar.TUESDAY -> "周二"
+                Calendar.WEDNESDAY -> "周三"
+                Calendar.THURSDAY -> "周四"
+                Calendar.FRIDAY -> "周五"
+                Calendar.SATURDAY -> "周六"
                 else -> "--"
             }
         } catch (e: Exception) {
