@@ -29,7 +29,7 @@ public class PrivacyUtilsTest extends WeatherTestBase {
         idleFor(100);
     }
 
-    /** Job 13: the consent dialog on the first main launch; its links; agree stores it and it stays away. */
+    /** The consent dialog on the first main launch; its links; agree stores it and it stays away. */
     @Test
     public void consentOnFirstLaunch() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 19: ImageHelper loads pictures through Glide, showing the placeholder while they load.
+ * ImageHelper loads pictures through Glide, showing the placeholder while they load.
  */
 public class ImageHelperTest extends WeatherTestBase {
 

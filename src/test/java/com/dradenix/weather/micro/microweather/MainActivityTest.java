@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import weatherserver.WeatherServer;
 
-/** Jobs 2 (main weather page) and 3 (locate). */
+/** The main weather page and locating. */
 public class MainActivityTest extends WeatherTestBase {
 
     private ActivityController<MainActivity> controller;

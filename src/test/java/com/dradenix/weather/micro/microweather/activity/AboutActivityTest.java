@@ -28,7 +28,7 @@ public class AboutActivityTest extends WeatherTestBase {
         Beta.setUpgradeInfo(null);
     }
 
-    /** Job 11: version, rate without a market app, update check both ways, the two documents. */
+    /** Version, rate without a market app, update check both ways, the two documents. */
     @Test
     public void aboutScreen() {
         shadowOf(app).checkActivities(true);
@@ -56,7 +56,7 @@ public class AboutActivityTest extends WeatherTestBase {
         assertEquals(2, privacy.getIntExtra("type", 0));
     }
 
-    /** Job 12: type 1 shows the agreement, type 2 the policy; the back icon closes. */
+    /** Type 1 shows the agreement, type 2 the policy; the back icon closes. */
     @Test
     public void privacyScreen() {
         PrivacyActivity agreement = open(PrivacyActivity.TYPE_USER_AGREEMENT);

@@ -36,7 +36,7 @@ public class AddCityActivityTest extends WeatherTestBase {
         idleFor(100);
     }
 
-    /** Job 10: from city management, search by button and by keyboard; a pick adds the page, a second pick jumps to it. */
+    /** From city management, search by button and by keyboard; a pick adds the page, a second pick jumps to it. */
     @Test
     public void searchAndAddCity() {
         agreedPrivacy();

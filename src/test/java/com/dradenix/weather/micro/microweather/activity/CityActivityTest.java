@@ -32,7 +32,7 @@ public class CityActivityTest extends WeatherTestBase {
         idleFor(100);
     }
 
-    /** Job 9: the saved cities with their cached weather; delete marks, deleting, switching the main page. */
+    /** The saved cities with their cached weather; delete marks, deleting, switching the main page. */
     @Test
     public void manageCities() {
         agreedPrivacy();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: satellite images, from the main page's satellite icon. */
+/** Satellite images, from the main page's satellite icon. */
 public class SatelliteActivityTest extends WeatherTestBase {
 
     @Test

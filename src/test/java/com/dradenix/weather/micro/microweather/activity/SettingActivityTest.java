@@ -33,7 +33,7 @@ public class SettingActivityTest extends WeatherTestBase {
         idleFor(100);
     }
 
-    /** Job 8: from the main page's left icon into the settings; both switches and the three entries. */
+    /** From the main page's left icon into the settings; both switches and the three entries. */
     @Test
     public void settingsFromMainPage() {
         agreedPrivacy();

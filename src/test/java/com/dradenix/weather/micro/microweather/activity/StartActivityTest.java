@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the application starts and StartActivity hands over to MainActivity. */
+/** The application starts and StartActivity hands over to MainActivity. */
 public class StartActivityTest extends WeatherTestBase {
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 4 (details page), 5 (alarm) and 6 (voice), and the rules of the weather page's colours. */
+/** The details page, the alarm and the spoken weather, and the rules of the weather page's colours. */
 public class WeatherAdapterTest extends WeatherTestBase {
 
     private ActivityController<MainActivity> controller;

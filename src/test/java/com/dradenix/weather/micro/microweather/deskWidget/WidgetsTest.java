@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 17: the four desktop widgets, placed on the home screen and refreshed by the app's update
+ * The four desktop widgets, placed on the home screen and refreshed by the app's update
  * broadcast, show the widget city's cached weather.
  */
 public class WidgetsTest extends WeatherTestBase {

@@ -33,7 +33,7 @@ public class UpdateDialogTest extends WeatherTestBase {
         Beta.setUpgradeInfo(null);
     }
 
-    /** Job 15: the main page's update check shows the upgrade; update starts the download and toasts its failure; close dismisses. */
+    /** The main page's update check shows the upgrade; update starts the download and toasts its failure; close dismisses. */
     @Test
     public void updateDialogOnMainPage() {
         agreedPrivacy();

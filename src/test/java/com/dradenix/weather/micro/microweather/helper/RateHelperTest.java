@@ -38,7 +38,7 @@ public class RateHelperTest extends WeatherTestBase {
 
     private static final long HOUR = DateUtils.HOUR_IN_MILLIS;
 
-    /** Job 14: half a day after the first launch the main page asks for a rating; rate asks the market, cancel closes. */
+    /** Half a day after the first launch the main page asks for a rating; rate asks the market, cancel closes. */
     @Test
     public void rateDialogOnMainPage() {
         agreedPrivacy();
@@ -80,7 +80,7 @@ public class RateHelperTest extends WeatherTestBase {
         assertEquals(2, RateHelper.getShowCount());
     }
 
-    /** Job 16: with the permissions the splash ad is asked for, answers no ad, and the main page opens and stays usable. */
+    /** With the permissions the splash ad is asked for, answers no ad, and the main page opens and stays usable. */
     @Test
     public void adsAnswerNoAd() {
         grantPermissions();

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 18: the gradient widget, the app's fifth widget, refreshed by the same update broadcast.
+ * The gradient widget, the app's fifth widget, refreshed by the same update broadcast.
  */
 public class GradientWidgetTest extends WeatherTestBase {
 
