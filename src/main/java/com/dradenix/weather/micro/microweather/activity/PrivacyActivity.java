@@ -26,8 +26,8 @@ public class PrivacyActivity extends BaseActivity {
         // The binding only wires the back button, so the text views are looked up here.
         ButterKnife.bind(this);
 
-        TextView tv_tools_bar_title = (TextView) findViewById(R.id.tv_tools_bar_title);
-        TextView tv_privacy_content = (TextView) findViewById(R.id.tv_privacy_content);
+        TextView tv_tools_bar_title = findViewById(R.id.tv_tools_bar_title);
+        TextView tv_privacy_content = findViewById(R.id.tv_privacy_content);
         int type = getIntent().getIntExtra("type", TYPE_USER_AGREEMENT);
         // Any other value falls back to the user agreement.
         if (type == TYPE_PRIVACY_POLICY) {

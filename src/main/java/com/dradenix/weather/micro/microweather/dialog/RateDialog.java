@@ -30,9 +30,9 @@ public class RateDialog implements View.OnClickListener {
 
         mDialog = new Dialog(context, R.style.TransparentDialog);
         View root = LayoutInflater.from(context).inflate(R.layout.layout_rate_dialog, null, false);
-        iv_star = (ImageView) root.findViewById(R.id.iv_star);
-        btn_cancel = (TextView) root.findViewById(R.id.btn_cancel);
-        btn_comfirm = (TextView) root.findViewById(R.id.btn_comfirm);
+        iv_star = root.findViewById(R.id.iv_star);
+        btn_cancel = root.findViewById(R.id.btn_cancel);
+        btn_comfirm = root.findViewById(R.id.btn_comfirm);
         mDialog.setContentView(root);
         mDialog.setCanceledOnTouchOutside(false);
 

@@ -57,13 +57,11 @@ public class NetRequest {
         .build(), new Callback() {
       // Both outcomes pass the raw response detail string, and the listener must parse it.
       @Override public void onSuccess(HttpInfo info) throws IOException {
-        String detail = info.getRetDetail();
-        listener.onRequestSuccess(detail);
+        listener.onRequestSuccess(info.getRetDetail());
       }
 
       @Override public void onFailure(HttpInfo info) throws IOException {
-        String detail = info.getRetDetail();
-        listener.onRequestFaild(detail);
+        listener.onRequestFaild(info.getRetDetail());
       }
     });
     listener.onRequestStart();

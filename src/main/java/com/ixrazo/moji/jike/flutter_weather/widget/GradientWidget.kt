@@ -111,7 +111,7 @@ class GradientWidget : BaseWeatherWidget() {
             remoteViews.setTextColor(R.id.tv_gradient_alarm, context.resources.getColor(alarmColor))
             // Updating all ids of the ComponentName applies these views to every placed instance
             // of this widget, not to one widget id.
-            val componentName = ComponentName(context, "com.ixrazo.moji.jike.flutter_weather.widget.GradientWidget")
+            val componentName = ComponentName(context, GradientWidget::class.java)
             appWidgetManager?.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews)
         }
     }
