@@ -27,7 +27,7 @@ public class PrivacyUtils {
     public static boolean show(Context context) {
         boolean needShowPrivacy = SPUtils.getBoolean(Constant.NEED_SHOW_PRIVACY, true);
         if ("Tencent".equals(ChannelUtils.getChannel(context))&&needShowPrivacy) {
-           SpannableString string= new SpannableString(context.getString(R.string.xieyi));
+           SpannableString content= new SpannableString(context.getString(R.string.xieyi));
             dialog = new NormalDialog(context, R.layout.layout_privacy_dialog)
                     .setOnButtonClickListener(new NormalDialog.OnButtonClickListener() {
 
@@ -45,7 +45,7 @@ public class PrivacyUtils {
                         }
                     })
                     .setTitle("用户协议及隐私政策")
-                    .setContent(string)
+                    .setContent(content)
                     .setOkText("同意")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)

@@ -26,28 +26,28 @@ public class ImageHelper {
         Glide.with(context).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
     }
 
-    public static void loadImage(Activity context, Object resUrl, ImageView imageView, int... placeholders) {
+    public static void loadImage(Activity activity, Object resUrl, ImageView imageView, int... placeholders) {
         RequestOptions defaultRequestOptions = getDefaultRequestOptions();
         if (placeholders != null && placeholders.length > 0) {
             defaultRequestOptions = RequestOptions.placeholderOf(placeholders[0]);
         }
-        Glide.with(context).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
+        Glide.with(activity).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
     }
 
-    public static void loadImage(Fragment context, Object resUrl, ImageView imageView, int... placeholders) {
+    public static void loadImage(Fragment fragment, Object resUrl, ImageView imageView, int... placeholders) {
         RequestOptions defaultRequestOptions = getDefaultRequestOptions();
         if (placeholders != null && placeholders.length > 0) {
             defaultRequestOptions = RequestOptions.placeholderOf(placeholders[0]);
         }
-        Glide.with(context).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
+        Glide.with(fragment).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
     }
 
-    public static void loadImage(View context, Object resUrl, ImageView imageView, int... placeholders) {
+    public static void loadImage(View view, Object resUrl, ImageView imageView, int... placeholders) {
         RequestOptions defaultRequestOptions = getDefaultRequestOptions();
         if (placeholders != null && placeholders.length > 0) {
             defaultRequestOptions = RequestOptions.placeholderOf(placeholders[0]);
         }
-        Glide.with(context).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
+        Glide.with(view).applyDefaultRequestOptions(defaultRequestOptions).load(resUrl).into(imageView);
     }
 
     public static void loadImage(Context context, Object resUrl, ImageView imageView, ImageOption imageOption) {
@@ -57,19 +57,19 @@ public class ImageHelper {
         Glide.with(context).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
     }
 
-    public static void loadImage(Activity context, Object resUrl, ImageView imageView, ImageOption imageOption) {
+    public static void loadImage(Activity activity, Object resUrl, ImageView imageView, ImageOption imageOption) {
         RequestOptions requestOptions = imageOption.getRequestOptions();
-        Glide.with(context).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
+        Glide.with(activity).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
     }
 
-    public static void loadImage(Fragment context, Object resUrl, ImageView imageView, ImageOption imageOption) {
+    public static void loadImage(Fragment fragment, Object resUrl, ImageView imageView, ImageOption imageOption) {
         RequestOptions requestOptions = imageOption.getRequestOptions();
-        Glide.with(context).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
+        Glide.with(fragment).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
     }
 
-    public static void loadImage(View context, Object resUrl, ImageView imageView, ImageOption imageOption) {
+    public static void loadImage(View view, Object resUrl, ImageView imageView, ImageOption imageOption) {
         RequestOptions requestOptions = imageOption.getRequestOptions();
-        Glide.with(context).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
+        Glide.with(view).applyDefaultRequestOptions(requestOptions).load(resUrl).into(imageView);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ixrazo.common_library.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 public class TimeUtils {
@@ -40,11 +39,9 @@ public class TimeUtils {
      */
     public static long parseTime(String format, String date){
         SimpleDateFormat sdf = new SimpleDateFormat(format,Locale.CHINA);
-        Date d;
         long time = 0;
         try {
-            d = sdf.parse(date);
-            time = d.getTime();
+            time = sdf.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -53,11 +50,9 @@ public class TimeUtils {
 
     public static long parseTime(String date){
         SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_DATE_FORMAT,Locale.CHINA);
-        Date d;
         long time = 0;
         try {
-            d = sdf.parse(date);
-            time = d.getTime();
+            time = sdf.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -67,12 +62,11 @@ public class TimeUtils {
     /**
      * 当前小时在19点及以后或7点及以前时返回true
      */
-    public static boolean isDay(){
+    public static boolean isNight(){
         try{
-            String time = TimeUtils.formatTime("HH:mm");
+            String time = formatTime("HH:mm");
             String[] times = time.split(":");
             int hour = Integer.parseInt(times[0]);
-            // Despite the method name, true means evening or night: hours 19–23 and 0–7.
             if(hour >= 19 || hour <= 7){
                 return true;
             }
@@ -89,7 +83,7 @@ public class TimeUtils {
 
         // The 24-hour window keeps out matching days of year from earlier years; future times
         // always pass this check, since the difference is negative.
-        if ((System.currentTimeMillis() - time) < 24 * 60 * 60 * 1000) {
+        if ((System.currentTimeMillis() - time) < 24 * HOUR) {
             Calendar pre = Calendar.getInstance();
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(time);

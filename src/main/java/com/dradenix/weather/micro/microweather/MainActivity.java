@@ -388,12 +388,12 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
                     City city = event.getCity();
                     // If the city is already stored, the pager jumps to the page whose address
                     // matches; otherwise a new page is appended and selected.
-                    List<City> instertCity = WeatherDBManager.start().queryByCity(city);
-                    if (!ListUtils.isEmpty(instertCity)) {
+                    List<City> storedCities = WeatherDBManager.start().queryByCity(city);
+                    if (!ListUtils.isEmpty(storedCities)) {
                         int currentCity = -1;
                         for (int index = 0; index < fragments.size(); index++) {
-                            City city1 = fragments.get(index).getCity();
-                            if (city1 != null && city.getAddress().equals(city1.getAddress())) {
+                            City pageCity = fragments.get(index).getCity();
+                            if (pageCity != null && city.getAddress().equals(pageCity.getAddress())) {
                                 currentCity = index;
                                 break;
                             }
@@ -455,9 +455,9 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
         }
     }
 
-    private void insterDB(City instertCity2, boolean isLocation) {
-        instertCity2.setIsLocation(isLocation);
-        WeatherDBManager.start().instert(instertCity2);
+    private void insterDB(City city, boolean isLocation) {
+        city.setIsLocation(isLocation);
+        WeatherDBManager.start().instert(city);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class MicroApplication extends Application {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "weather_db", null);
         // Opens the database synchronously on the main thread during startup.
         SQLiteDatabase database = helper.getWritableDatabase();
-        DaoMaster mDaoMaster = new DaoMaster(database);
-        daoSession = mDaoMaster.newSession();
+        DaoMaster daoMaster = new DaoMaster(database);
+        daoSession = daoMaster.newSession();
     }
 
     /**

@@ -17,8 +17,8 @@ public class LocationHelper {
         return new LocationHelper();
     }
 
-    public LocationHelper setLocationListener(OnLocationListener mListener){
-        this.mListener = mListener;
+    public LocationHelper setLocationListener(OnLocationListener listener){
+        this.mListener = listener;
         return this;
     }
 
@@ -27,17 +27,17 @@ public class LocationHelper {
         // Uses the application context so the client does not hold on to an Activity.
         mLocationClient = new AMapLocationClient(context.getApplicationContext());
         //设置定位参数
-        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位模式为高精度模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //true表示单次定位
-        mLocationOption.setOnceLocation(true);
+        locationOption.setOnceLocation(true);
         //获取最近精度最高的一次定位结果
-        mLocationOption.setOnceLocationLatest(true);
+        locationOption.setOnceLocationLatest(true);
         // Network timeout for the location request, in milliseconds (6000 = 6 s).
-        mLocationOption.setHttpTimeOut(6000);
+        locationOption.setHttpTimeOut(6000);
         //给定位客户端对象设置定位参数
-        mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.setLocationOption(locationOption);
         //设置定位监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override

@@ -178,10 +178,10 @@ public class AddCityActivity extends BaseActivity implements SearchCityView, Tex
     }
 
     @Override
-    public void onSearchSuccess(final List<City> city) {
+    public void onSearchSuccess(final List<City> cityList) {
         progress.setVisibility(View.GONE);
         gride_view.setVisibility(View.GONE);
-        cityAdater = new CommonAdapter<City>(this, R.layout.item_add_city, city) {
+        cityAdater = new CommonAdapter<City>(this, R.layout.item_add_city, cityList) {
             @Override
             protected void convert(ViewHolder holder, City city, int position) {
                 holder.setText(R.id.tv_item_country_name, city.getArea());

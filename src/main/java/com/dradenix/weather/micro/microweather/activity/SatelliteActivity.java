@@ -107,8 +107,8 @@ public class SatelliteActivity extends BaseActivity implements MultiItemTypeAdap
             recyclerView.setAdapter(commonAdapter = new CommonAdapter<SatelliteData>(mContext, R.layout
                     .item_sate, satelliteBean.getData()) {
                 @Override
-                protected void convert(ViewHolder holder, SatelliteData o, int position) {
-                    Glide.with(mContext).load(o.getPic()).into((ImageView) holder.getView(R.id
+                protected void convert(ViewHolder holder, SatelliteData satelliteData, int position) {
+                    Glide.with(mContext).load(satelliteData.getPic()).into((ImageView) holder.getView(R.id
                             .iv_img));
                 }
             });

@@ -87,7 +87,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
     private String address = "--";
 
     /**
-     * Order must match the list built by setSuggestion (uv, comf, car wash, dressing, sport, air).
+     * Order must match the list built by buildSuggestions (uv, comf, car wash, dressing, sport, air).
      * convert indexes this array by position, so a seventh suggestion would throw
      * ArrayIndexOutOfBounds.
      */
@@ -152,33 +152,32 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                 // thresholds are used on the details page: up to 100, up to 200, above 200.
                 int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
                 if (aqi <= 100) {
-                    Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_good);
+                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_air_good);
                     // Bounds must be set because setCompoundDrawables, unlike the WithIntrinsicBounds
                     // variant, does not measure the drawable itself.
-                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-                    normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    normalViewHolder.air_quality.setCompoundDrawables(drawable, null, null, null);
                 } else if (aqi <= 200) {
-                    Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_bad);
-                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-                    normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_air_bad);
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    normalViewHolder.air_quality.setCompoundDrawables(drawable, null, null, null);
                 } else {
-                    Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.ic_air_so_bad);
-                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-                    normalViewHolder.air_quality.setCompoundDrawables(drawable1, null, null, null);
+                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_air_so_bad);
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    normalViewHolder.air_quality.setCompoundDrawables(drawable, null, null, null);
                 }
             }
             // The update time is expected in "yyyy-MM-dd HH:mm" form. The split on a space below
             // takes the "HH:mm" part, so a value without a space throws ArrayIndexOutOfBounds.
-            long loco = TimeUtils.parseTime("yyyy-MM-dd HH:mm", weather.getBasic().getUpdate().getLoc());
-            String date = CalendarUtils.getSemanticDateForNow(loco);
+            long updateMillis = TimeUtils.parseTime("yyyy-MM-dd HH:mm", weather.getBasic().getUpdate().getLoc());
+            String date = CalendarUtils.getSemanticDateForNow(updateMillis);
             String time = weather.getBasic().getUpdate().getLoc().split(" ")[1];
             String updateTime = String.format(mContext.getString(R.string.update_time), date + " " + time);
-            long now_time = System.currentTimeMillis();
-            long miss = now_time - loco;
+            long timeDiff = System.currentTimeMillis() - updateMillis;
             // Stale data: red after 12 hours, orange after 6 hours
-            if (miss > 12 * 60 * 60 * 1000L) {
+            if (timeDiff > 12 * 60 * 60 * 1000L) {
                 normalViewHolder.tv_update_time.setTextColor(Color.RED);
-            } else if (miss > 6 * 60 * 60 * 1000L) {
+            } else if (timeDiff > 6 * 60 * 60 * 1000L) {
                 normalViewHolder.tv_update_time.setTextColor(mContext.getResources().getColor(R.color.orange));
             } else {
                 normalViewHolder.tv_update_time.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -224,12 +223,12 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             // Always true here, since the null case already returned above.
             if (weather != null) {
                 normalViewHolder.iv_tomorrow.setImageResource(ResourceUtils.getWeatherIcon(tomorrow.getCond().getWea()));
-                String tempF = String.format(mContext.getString(R.string.min_max_temp_seven_unit), tomorrow.getTmp().getMax(), tomorrow.getTmp().getMin());
-                normalViewHolder.tv_tomorrow_temp.setText(tempF);
+                String tomorrowTemp = String.format(mContext.getString(R.string.min_max_temp_seven_unit), tomorrow.getTmp().getMax(), tomorrow.getTmp().getMin());
+                normalViewHolder.tv_tomorrow_temp.setText(tomorrowTemp);
                 normalViewHolder.tv_tomorrow_weather.setText(tomorrow.getCond().getWea());
                 normalViewHolder.iv_after_tomorrow.setImageResource(ResourceUtils.getWeatherIcon(aftertomorrow.getCond().getWea()));
-                String tempF1 = String.format(mContext.getString(R.string.min_max_temp_seven_unit), aftertomorrow.getTmp().getMax(), aftertomorrow.getTmp().getMin());
-                normalViewHolder.tv_after_tomorrow_temp.setText(tempF1);
+                String afterTomorrowTemp = String.format(mContext.getString(R.string.min_max_temp_seven_unit), aftertomorrow.getTmp().getMax(), aftertomorrow.getTmp().getMin());
+                normalViewHolder.tv_after_tomorrow_temp.setText(afterTomorrowTemp);
                 normalViewHolder.tv_after_tomorrow_weather.setText(aftertomorrow.getCond().getWea());
             }
             normalViewHolder.iv_satellite.setOnClickListener(new View.OnClickListener() {
@@ -283,9 +282,9 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                 // sit under their columns.
                 detailsViewHolder.chart_view.setStepSpace(68);
                 detailsViewHolder.chart_view.setData(chartData);
-                LinearLayoutManager hourlyTime = new LinearLayoutManager(mContext);
-                hourlyTime.setOrientation(LinearLayoutManager.HORIZONTAL);
-                detailsViewHolder.recycler_hourly_time.setLayoutManager(hourlyTime);
+                LinearLayoutManager hourlyTimeManager = new LinearLayoutManager(mContext);
+                hourlyTimeManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                detailsViewHolder.recycler_hourly_time.setLayoutManager(hourlyTimeManager);
                 hourlyTimeAdapter = new CommonAdapter<HourlyBase>(mContext, R.layout.item_hourly_time, hourlies) {
                     @Override
                     protected void convert(ViewHolder holder, HourlyBase hourlyBase, int position) {
@@ -333,8 +332,8 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             sevenAdapter = new CommonAdapter<Daily_forecast>(mContext, R.layout.item_seven_day, weather.getDaily_forecast()) {
                 @Override
                 protected void convert(ViewHolder holder, Daily_forecast daily_forecast, int position) {
-                    long loco = TimeUtils.parseTime(daily_forecast.getDate());
-                    holder.setText(R.id.tv_date, CalendarUtils.getSemanticDateForFuture(loco) + "  " + TimeUtils.formatTime("MM/dd", loco));
+                    long dateMillis = TimeUtils.parseTime(daily_forecast.getDate());
+                    holder.setText(R.id.tv_date, CalendarUtils.getSemanticDateForFuture(dateMillis) + "  " + TimeUtils.formatTime("MM/dd", dateMillis));
                     holder.setImageResource(R.id.iv_seven_icon, ResourceUtils.getWeatherIcon(daily_forecast.getCond().getWea()));
                     holder.setText(R.id.tv_weather, daily_forecast.getCond().getWea());
                     String temp = String.format(mContext.getString(R.string.min_max_temp_seven), daily_forecast.getTmp().getMax(), daily_forecast.getTmp().getMin());
@@ -348,9 +347,9 @@ public class WeatherAdapter extends RecyclerView.Adapter {
             sevenHorizital = new CommonAdapter<Daily_forecast>(mContext, R.layout.item_seven_day_horizontal, weather.getDaily_forecast()) {
                 @Override
                 protected void convert(ViewHolder holder, Daily_forecast daily_forecast, int position) {
-                    long loco = TimeUtils.parseTime(daily_forecast.getDate());
-                    String dateWeek = CalendarUtils.getSemanticDateForFuture(loco);
-                    String dateTime = TimeUtils.formatTime("MM/dd", loco);
+                    long dateMillis = TimeUtils.parseTime(daily_forecast.getDate());
+                    String dateWeek = CalendarUtils.getSemanticDateForFuture(dateMillis);
+                    String dateTime = TimeUtils.formatTime("MM/dd", dateMillis);
                     holder.setText(R.id.tv_week, dateWeek);
                     holder.setText(R.id.tv_date, dateTime);
                     holder.setText(R.id.tv_weather, daily_forecast.getCond().getTxt_d());
@@ -446,13 +445,13 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                         detailsViewHolder.tv_air_tips.setText("尽量不要留在室外");
                     }
                 }
-                List<Suggestion> suggestions = setSuggestion(weather.getSuggestion());
+                List<Suggestion> suggestions = buildSuggestions(weather.getSuggestion());
                 lifeAdapter = new com.zhy.adapter.abslistview.CommonAdapter<Suggestion>(mContext,
                         R.layout.item_grid_life, suggestions) {
                     @Override
                     protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, Suggestion suggestion, int i) {
                         // The icon is picked by position i, which relies on LIFE_IMAGE and
-                        // setSuggestion sharing the same order.
+                        // buildSuggestions sharing the same order.
                         holder.setImageResource(R.id.iv_life_icon, LIFE_IMAGE[i]);
                         holder.setText(R.id.tv_life_title, suggestion.title);
                         if (isShowDetails) {
@@ -513,11 +512,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    /**
-     * An overload of the hourly setter that sets alarms instead. The argument type decides which
-     * field changes.
-     */
-    public void nofificationHourly(AlarmList alarmList) {
+    public void nofificationAlarm(AlarmList alarmList) {
         this.alarmList = alarmList;
         notifyDataSetChanged();
     }
@@ -613,7 +608,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
      * The order here fixes the LIFE_IMAGE icon for each entry. Any null sub-index (uv, comf, cw,
      * drsg, sport, air) throws NullPointerException.
      */
-    private List<Suggestion> setSuggestion(com.dradenix.weather.micro.weather.beans.Suggestion suggestion) {
+    private List<Suggestion> buildSuggestions(com.dradenix.weather.micro.weather.beans.Suggestion suggestion) {
         List<Suggestion> suggestions = new ArrayList<>();
         Suggestion uv = new Suggestion();
         uv.title = "紫外线指数";
@@ -630,11 +625,11 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         car.simple = suggestion.getCw().getBrf();
         car.summary = suggestion.getCw().getTxt();
         suggestions.add(car);
-        Suggestion sg = new Suggestion();
-        sg.title = "穿衣指数";
-        sg.simple = suggestion.getDrsg().getBrf();
-        sg.summary = suggestion.getDrsg().getTxt();
-        suggestions.add(sg);
+        Suggestion dressing = new Suggestion();
+        dressing.title = "穿衣指数";
+        dressing.simple = suggestion.getDrsg().getBrf();
+        dressing.summary = suggestion.getDrsg().getTxt();
+        suggestions.add(dressing);
         Suggestion sport = new Suggestion();
         sport.title = "运动指数";
         sport.simple = suggestion.getSport().getBrf();

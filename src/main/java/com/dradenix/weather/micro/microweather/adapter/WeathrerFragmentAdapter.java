@@ -20,10 +20,10 @@ public class WeathrerFragmentAdapter extends FragmentStatePagerAdapter {
 
     List<WeatherFragment> fragments;
 
-    public WeathrerFragmentAdapter(FragmentManager fm, List<WeatherFragment> fg) {
+    public WeathrerFragmentAdapter(FragmentManager fm, List<WeatherFragment> fragments) {
         super(fm);
 
-        this.fragments = fg;
+        this.fragments = fragments;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class WeathrerFragmentAdapter extends FragmentStatePagerAdapter {
      * Swaps in a new list and rebuilds all pages; pass a fresh list, because getItemPosition
      * always forces recreation.
      */
-    public void updateFragments(List<WeatherFragment> fg) {
-        this.fragments = fg;
+    public void updateFragments(List<WeatherFragment> fragments) {
+        this.fragments = fragments;
         notifyDataSetChanged();
 
     }

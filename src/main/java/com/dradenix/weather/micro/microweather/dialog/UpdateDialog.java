@@ -79,7 +79,7 @@ public class UpdateDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onFailed(DownloadTask downloadTask, int i, String s) {
+                    public void onFailed(DownloadTask downloadTask, int code, String message) {
                         // The toast runs in a callback after dismissal, so it relies on mContext
                         // still being usable at that point.
                         ToastUtils.showLongToast(mContext,mContext.getString(R.string.dowload_faild));

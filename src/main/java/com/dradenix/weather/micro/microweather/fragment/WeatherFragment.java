@@ -164,7 +164,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView, SwipeR
         // The list is updated only when there is at least one alarm; an empty or null result
         // leaves the current rows unchanged.
         if (alarmList != null && !ListUtils.isEmpty(alarmList.getAlarms())) {
-            weatherAdapter.nofificationHourly(alarmList);
+            weatherAdapter.nofificationAlarm(alarmList);
         }
     }
 

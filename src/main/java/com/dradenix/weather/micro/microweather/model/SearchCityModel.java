@@ -22,19 +22,19 @@ public class SearchCityModel extends BaseModel {
                 try {
                     JSONObject jsonObject = new JSONObject(value);
                     JSONArray jsonArray = jsonObject.getJSONArray("HeWeather6");
-                    List<City> cityList = new ArrayList<City>();
+                    List<City> cityList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        JSONArray jsonArrayBasic = jsonObject1.getJSONArray("basic");
+                        JSONObject heWeather = jsonArray.getJSONObject(i);
+                        JSONArray jsonArrayBasic = heWeather.getJSONArray("basic");
                         for (int j = 0; j < jsonArrayBasic.length(); j++) {
                             City city = new City();
-                            JSONObject object = jsonArrayBasic.getJSONObject(j);
-                            city.setArea(object.getString("location"));
-                            city.setProvince(object.getString("admin_area"));
-                            city.setCity(object.getString("parent_city"));
+                            JSONObject basic = jsonArrayBasic.getJSONObject(j);
+                            city.setArea(basic.getString("location"));
+                            city.setProvince(basic.getString("admin_area"));
+                            city.setCity(basic.getString("parent_city"));
                             // getString throws if any field is missing, and the search then
                             // fails as a whole.
-                            city.setCityCode(object.getString("cid"));
+                            city.setCityCode(basic.getString("cid"));
                             cityList.add(city);
                         }
                     }

@@ -89,10 +89,10 @@ public class WeatherModel extends BaseModel {
         String weather = SPUtils.getString(address + Constant.CACHE_ALARM_SUFFIX, null);
         if (System.currentTimeMillis() - lastTime <= 30 * 60 * 1000
                 && !TextUtils.isEmpty(weather)) {//最后时间在30分钟内不需要刷新
-            AlarmList list = gson.fromJson(weather, AlarmList.class);
+            AlarmList alarmList = gson.fromJson(weather, AlarmList.class);
             // A cached value that fails to parse triggers no callback at all.
-            if (list != null) {
-                listener.onRequestAlarm(list);
+            if (alarmList != null) {
+                listener.onRequestAlarm(alarmList);
             }
         } else {
             HeWeather.getAlarm(context, address, new HeWeather.OnResultAlarmBeansListener() {
@@ -123,9 +123,9 @@ public class WeatherModel extends BaseModel {
         String weather = SPUtils.getString(address + Constant.CACHE_24_HOURS_SUFFIX, null);
         if (System.currentTimeMillis() - lastTime <= 30 * 60 * 1000
                 && !TextUtils.isEmpty(weather)) {//最后时间在30分钟内不需要刷新
-            Hourly list = gson.fromJson(weather, Hourly.class);
-            if (list != null) {
-                listener.onRequest24Success(list.getHourly());
+            Hourly hourly = gson.fromJson(weather, Hourly.class);
+            if (hourly != null) {
+                listener.onRequest24Success(hourly.getHourly());
             } else {
                 listener.onRequestFaild("解析出错");
             }

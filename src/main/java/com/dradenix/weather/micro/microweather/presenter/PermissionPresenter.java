@@ -19,15 +19,15 @@ public class PermissionPresenter extends BasePresenter<PermissionView, Permissio
         super(view, new PermissionModel());
     }
 
-    public void checkPermissions(Context context, String[] permission) {
+    public void checkPermissions(Context context, String[] permissions) {
         // An empty or null result means nothing is missing. Otherwise the returned text is shown
         // to the user in a dialog.
-        String hasPermisison = model.checkPermission(context, permission);
-        if (TextUtils.isEmpty(hasPermisison)) {
+        String explanation = model.checkPermission(context, permissions);
+        if (TextUtils.isEmpty(explanation)) {
             view.hasPermission();
             return;
         }
-        view.showDialog(hasPermisison);
+        view.showDialog(explanation);
     }
 
     public void requestPermissions(Activity activity, String[] permissions) {

@@ -45,11 +45,11 @@ public class ChannelUtils {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String msg = appInfo.metaData.getString("InstallChannel");
-            if (TextUtils.isEmpty(msg)) {
+            String channel = appInfo.metaData.getString("InstallChannel");
+            if (TextUtils.isEmpty(channel)) {
                 return CHANNEL_NORMAL;
             }
-            return msg;
+            return channel;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -62,12 +62,12 @@ public class ChannelUtils {
      */
     public static void goToMarket(Context context) {
         try {
-            String channel = ChannelUtils.getChannel(context);
+            String channel = getChannel(context);
             if (MARKETS.containsKey(channel)) {
-                ChannelUtils.goToMarket(context, MARKETS.get(channel));
+                goToMarket(context, MARKETS.get(channel));
             } else {
                 // An empty package name lets the system pick any app that handles market URIs.
-                ChannelUtils.goToMarket(context, "");
+                goToMarket(context, "");
             }
         } catch (Exception e) {
         }

@@ -77,7 +77,7 @@ public class StatisticsManager implements UpgradeListener {
     }
 
     @Override
-    public void onUpgrade(int i, UpgradeInfo upgradeInfo, boolean b, boolean b1) {
+    public void onUpgrade(int ret, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilence) {
         // A non-null UpgradeInfo is reported as an available update. Only the most recently set
         // listener is told.
         if (mListener != null)

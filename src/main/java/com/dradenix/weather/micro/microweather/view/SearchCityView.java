@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks for a city search, which begins with onSearchStart.
  */
 public interface SearchCityView extends BaseView{
-  void onSearchSuccess(List<City> city);
+  void onSearchSuccess(List<City> cityList);
 
   void onSearchStart();
 
