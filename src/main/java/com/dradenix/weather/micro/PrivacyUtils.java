@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.activity.PrivacyActivity;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.dialog.BaseDialog;
 import com.dradenix.weather.micro.microweather.dialog.NormalDialog;
 import com.dradenix.weather.micro.microweather.utils.ChannelUtils;
 import com.ixrazo.common_library.utils.SPUtils;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 public class PrivacyUtils {
     /**

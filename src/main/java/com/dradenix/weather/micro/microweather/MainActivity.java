@@ -346,7 +346,8 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
     @Override
     public void onScorllStateChange(int state) {
         switch (state) {
-            // STATE_NORMAL shows the toolbar and STATE_SCROLLING hides it; any other value leaves it as it is.
+            // STATE_NORMAL shows the toolbar and STATE_SCROLLING hides it; any other value leaves
+            // it as it is.
             case STATE_NORMAL:
                 rlv_tool_bar_layout.setVisibility(View.VISIBLE);
                 break;

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import com.dradenix.weather.micro.greendao.DaoMaster;
 import com.dradenix.weather.micro.greendao.DaoSession;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.utils.StatisticsManager;
 import com.dradenix.weather.micro.weather.net.NetRequest;
 import com.ixrazo.common_library.utils.FileUtils;
 import com.ixrazo.common_library.utils.SPUtils;
 
 import interfaces.heweather.com.interfacesmodule.view.HeConfig;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Process-wide singleton that sets up the network layer, preferences, the hot-city cache and the

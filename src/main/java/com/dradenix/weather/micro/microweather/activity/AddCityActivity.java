@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.beans.City;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.deskWidget.BaseWidget;
 import com.dradenix.weather.micro.microweather.event.CityChangEvent;
 import com.dradenix.weather.micro.microweather.event.FinishEvent;
@@ -36,7 +37,6 @@ import com.zhy.adapter.abslistview.ViewHolder;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Lets the user pick a city either from the cached hot-city grid or from search results. The

@@ -16,6 +16,7 @@ import butterknife.OnItemClick;
 
 import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.beans.City;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.db.WeatherDBManager;
 import com.dradenix.weather.micro.microweather.deskWidget.BaseWidget;
 import com.dradenix.weather.micro.microweather.event.CityChangEvent;
@@ -35,7 +36,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Lists saved cities in a grid. It either switches the main screen's city or, when opened to pick

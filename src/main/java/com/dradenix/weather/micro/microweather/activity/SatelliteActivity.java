@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.beans.SatelliteBean;
 import com.dradenix.weather.micro.microweather.beans.SatelliteData;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.utils.StatisticsManager;
 import com.dradenix.weather.micro.weather.net.NetRequest;
 import com.ixrazo.common_library.base.BaseActivity;
@@ -34,7 +35,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Shows a list of satellite images. Tapping one opens it full screen in a zoomable overlay.

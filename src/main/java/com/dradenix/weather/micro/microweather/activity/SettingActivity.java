@@ -14,6 +14,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.dradenix.weather.micro.microweather.R;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.deskWidget.BaseWidget;
 import com.dradenix.weather.micro.microweather.event.FinishEvent;
 import com.ixrazo.common_library.base.BaseActivity;
@@ -22,7 +23,6 @@ import com.ixrazo.common_library.utils.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Settings screen whose two switches write flags to SPUtils, and which closes itself when a

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.activity.SatelliteActivity;
 import com.dradenix.weather.micro.microweather.beans.Suggestion;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.dialog.BaseDialog;
 import com.dradenix.weather.micro.microweather.dialog.NormalDialog;
 import com.dradenix.weather.micro.microweather.utils.ResourceUtils;
@@ -45,7 +46,6 @@ import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Two-page adapter: position 0 is the current-conditions page and position 1 is the detailed

@@ -1,7 +1,7 @@
 package com.dradenix.weather.micro.microweather.helper;
 
-import com.ixrazo.common_library.utils.SPUtils;
 import com.dradenix.weather.micro.microweather.constant.Constant;
+import com.ixrazo.common_library.utils.SPUtils;
 
 public class AppHelper {
 

@@ -3,9 +3,9 @@ package com.dradenix.weather.micro.microweather.helper;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.microweather.dialog.RateDialog;
 import com.ixrazo.common_library.utils.SPUtils;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 public class RateHelper {
 

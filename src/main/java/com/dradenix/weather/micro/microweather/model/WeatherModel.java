@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.dradenix.weather.micro.microweather.constant.Constant;
 import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.dradenix.weather.micro.weather.beans.MircroWeather;
 import com.dradenix.weather.micro.weather.manager.WeatherRequest;
@@ -18,7 +19,6 @@ import interfaces.heweather.com.interfacesmodule.bean.weather.hourly.HourlyBase;
 import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 
 import java.util.List;
-import com.dradenix.weather.micro.microweather.constant.Constant;
 
 /**
  * Each request is cached in SPUtils under keys made from the address plus a suffix, and the cache
